@@ -1,0 +1,118 @@
+package dev.km.android.chargemeter.Activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dev.km.android.chargemeter.R;
+
+import java.util.ArrayList;
+
+import unnamed.BaseActivity;
+import unnamed.LanguageAdapter;
+import unnamed.LanguageClickListener;
+import unnamed.LanguageItem;
+import unnamed.LocaleHelper;
+import unnamed.ThemeHelper;
+
+public class LanguageActivity
+        extends BaseActivity {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    // Class members
+    public ArrayList languages;
+
+    // UI Components
+    public Toolbar toolbar;
+    public RecyclerView languageRecycler;
+    public Button saveButton;
+
+    // Override Methods
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleHelper.wrapContext(base));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        // Parent (default)
+        super.onCreate(savedInstanceState);
+
+        // Layout
+        setContentView(R.layout.activity_language);
+        ThemeHelper.apply(this);
+
+        // UI components
+        toolbar = (Toolbar) findViewById(R.id.language_act_toolbar);
+        languageRecycler = (RecyclerView) findViewById(R.id.language_act_recycler);
+        saveButton = (Button) findViewById(R.id.language_act_save_button);
+
+        // Toolbar
+        setToolbarAsActionBar(toolbar);
+        // Byte 0 is the navigation action and byte 1, set on the save button below, is the save
+        // action; both share one listener class.
+        toolbar.setNavigationOnClickListener(new LanguageClickListener(this, (byte) 0));
+
+        // Prepare the languages
+        languages = new ArrayList<LanguageItem>();
+        // The empty code stands for the system default entry, and it matches the default returned
+        // when no language has been saved, so a fresh install marks this row as selected.
+        languages.add(new LanguageItem("", getResources().getString(R.string.language_act_system_default)));
+        languages.add(new LanguageItem("ar", getResources().getString(R.string.language_act_arabic)));
+        languages.add(new LanguageItem("zh", getResources().getString(R.string.language_act_chinese)));
+        languages.add(new LanguageItem("nl", getResources().getString(R.string.language_act_dutch)));
+        languages.add(new LanguageItem("en", getResources().getString(R.string.language_act_english)));
+        languages.add(new LanguageItem("fr", getResources().getString(R.string.language_act_french)));
+        languages.add(new LanguageItem("fa", getResources().getString(R.string.language_act_farsi)));
+        languages.add(new LanguageItem("de", getResources().getString(R.string.language_act_german)));
+        languages.add(new LanguageItem("hi", getResources().getString(R.string.language_act_hindi)));
+        // "in" is the code used here for Indonesian, and it must equal the code that gets saved,
+        // or the row will never be marked as selected.
+        languages.add(new LanguageItem("in", getResources().getString(R.string.language_act_indonesian)));
+        languages.add(new LanguageItem("it", getResources().getString(R.string.language_act_italian)));
+        languages.add(new LanguageItem("ja", getResources().getString(R.string.language_act_japanese)));
+        languages.add(new LanguageItem("kn", getResources().getString(R.string.language_act_kannada)));
+        languages.add(new LanguageItem("ko", getResources().getString(R.string.language_act_korean)));
+        languages.add(new LanguageItem("ml", getResources().getString(R.string.language_act_malayalam)));
+        languages.add(new LanguageItem("mr", getResources().getString(R.string.language_act_marathi)));
+        languages.add(new LanguageItem("pl", getResources().getString(R.string.language_act_polish)));
+        languages.add(new LanguageItem("pt", getResources().getString(R.string.language_act_portuguese)));
+        languages.add(new LanguageItem("ru", getResources().getString(R.string.language_act_russian)));
+        languages.add(new LanguageItem("es", getResources().getString(R.string.language_act_spanish)));
+        languages.add(new LanguageItem("ta", getResources().getString(R.string.language_act_tamil)));
+        languages.add(new LanguageItem("te", getResources().getString(R.string.language_act_telugu)));
+        languages.add(new LanguageItem("th", getResources().getString(R.string.language_act_thai)));
+        languages.add(new LanguageItem("tr", getResources().getString(R.string.language_act_turkish)));
+        languages.add(new LanguageItem("ur", getResources().getString(R.string.language_act_urdu)));
+
+        // Mark the selected language
+        String selectedLanguage = getSharedPreferences("SettingsPreferences", MODE_PRIVATE).getString("selected_language", "");
+        // The comparison is exact and case-sensitive. If the saved code matches no entry, no row
+        // is marked. If two entries share a code, both are marked.
+        for(int i = 0; i < languages.size(); i++) {
+            LanguageItem temp = (LanguageItem)languages.get(i);
+            if (temp.code.equals(selectedLanguage)) {
+                temp.selected = true;
+            }
+        }
+
+        // Prepare languages recycler
+        LinearLayoutManager categoriesLayoutManager = new LinearLayoutManager();
+        languageRecycler.setLayoutManager(categoriesLayoutManager);
+        LanguageAdapter languageAdapter = new LanguageAdapter();
+        languageAdapter.activity = this;
+        // The adapter holds the same list object as the activity, so the selected flags set above,
+        // and any later changes to the list, show through without a copy.
+        languageAdapter.languages = languages;
+        languageRecycler.setAdapter(languageAdapter);
+
+        // Event handlers
+        saveButton.setOnClickListener(new LanguageClickListener(this, (byte) 1));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SessionFactory {
+    Session createSession(SessionHost host);
+}

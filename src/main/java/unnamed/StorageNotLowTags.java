@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class StorageNotLowTags {
+    public static final String TAG = LogFactory.createTag("StorageNotLowTracker");
+}
