@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import dev.km.android.chargemeter.Preferences.LoginPreferences;
-import dev.km.android.chargemeter.ProfileActivity;
+import dev.km.android.chargemeter.Activities.ProfileActivity;
 import dev.km.android.chargemeter.R;
 import dev.km.android.chargemeter.Utilities.AppUtilities;
 

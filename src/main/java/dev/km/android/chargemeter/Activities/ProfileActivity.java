@@ -1,4 +1,4 @@
-package dev.km.android.chargemeter;
+package dev.km.android.chargemeter.Activities;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,6 +44,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 import dev.km.android.chargemeter.Preferences.LoginPreferences;
+import dev.km.android.chargemeter.R;
 import dev.km.android.chargemeter.Utilities.AppUtilities;
 import dev.km.android.chargemeter.Utilities.Security;
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads battery state off the main thread. */
+public final class BatteryRepository {
+}

@@ -1,0 +1,90 @@
+package dev.km.android.chargemeter;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host here: creates App, opens a screen, delivers a battery state, clicks a view and
+ * prints the screen's texts, then writes target/screen.png. See README.md.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        String battery = System.getProperty("battery", "");
+        if (!battery.isEmpty()) deliverBattery(battery);
+        Class<?> screen = Class.forName("dev.km.android.chargemeter." + System.getProperty("screen", "Activities.MainActivity"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, Integer.getInteger("widget", 1));
+        Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
+        idle();
+        if (!battery.isEmpty()) deliverBattery(battery);
+        for (String id : System.getProperty("click", "").split(",")) {
+            if (id.isEmpty()) continue;
+            activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+            idle();
+        }
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: target/screen.png");
+    }
+
+    /** battery=level,millivolts,tenths °C,status,plugged[,µA current] as the system broadcasts it. */
+    static void deliverBattery(String state) {
+        String[] v = state.split(",");
+        Intent changed = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_PRESENT, true)
+                .putExtra(BatteryManager.EXTRA_LEVEL, Integer.parseInt(v[0]))
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, Integer.parseInt(v[1]))
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, Integer.parseInt(v[2]))
+                .putExtra(BatteryManager.EXTRA_STATUS, Integer.parseInt(v[3]))
+                .putExtra(BatteryManager.EXTRA_PLUGGED, Integer.parseInt(v[4]))
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
+        BatteryManager manager = RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class);
+        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, Integer.parseInt(v[0]));
+        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, v.length > 5 ? Integer.parseInt(v[5]) : Integer.MIN_VALUE);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(changed);
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Sign-In's account (play-services-auth is not served here): the signed-in
+// user's id, name, email and photo.
+package com.google.android.gms.auth.api.signin;
+
+import android.net.Uri;
+
+public class GoogleSignInAccount {
+    public String id;
+    public String o;
+    public String n;
+    public Uri p;
+}
