@@ -1,5 +1,7 @@
 package dev.km.android.chargemeter;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
@@ -31,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
     @Test
     public void start() throws Exception {
+        String account = System.getProperty("account", "");
+        if (!account.isEmpty()) shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(account, "com.google"));
         String battery = System.getProperty("battery", "");
         if (!battery.isEmpty()) deliverBattery(battery);
         Class<?> screen = Class.forName("dev.km.android.chargemeter." + System.getProperty("screen", "Activities.MainActivity"));
@@ -43,7 +49,19 @@ public class Start {
             if (id.isEmpty()) continue;
             activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
             idle();
+            // a screen started for a result is answered as the user completes it
+            ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+            if (forResult != null) shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, forResult.intent);
+            idle();
         }
+        // a screen that closes itself hands over to the one it opened
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (activity.isFinishing() && next != null) {
+            System.out.println(screen.getSimpleName() + " closed and opened " + next.getComponent().getShortClassName());
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            idle();
+        }
+        System.out.println(ShadowToast.getTextOfLatestToast() == null ? "" : "toast: " + ShadowToast.getTextOfLatestToast());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

@@ -9,4 +9,9 @@ public class GoogleSignInAccount {
     public String o;
     public String n;
     public Uri p;
+
+    public String getId() { return id; }
+    public String getDisplayName() { return o; }
+    public String getEmail() { return n; }
+    public Uri getPhotoUrl() { return p; }
 }
