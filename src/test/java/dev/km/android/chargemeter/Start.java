@@ -73,7 +73,7 @@ public class Start {
     }
 
     /** battery=level,millivolts,tenths °C,status,plugged[,µA current] as the system broadcasts it. */
-    static void deliverBattery(String state) {
+    public static void deliverBattery(String state) {
         String[] v = state.split(",");
         Intent changed = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_PRESENT, true)
@@ -87,12 +87,14 @@ public class Start {
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
         BatteryManager manager = RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class);
         shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, Integer.parseInt(v[0]));
-        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, v.length > 5 ? Integer.parseInt(v[5]) : Integer.MIN_VALUE);
+        int current = v.length > 5 ? Integer.parseInt(v[5]) : Integer.MIN_VALUE;
+        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, current);
+        shadowOf(manager).setLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, current == Integer.MIN_VALUE ? Long.MIN_VALUE : current);
         RuntimeEnvironment.getApplication().sendStickyBroadcast(changed);
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
