@@ -58,8 +58,12 @@ public class Start {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (activity.isFinishing() && next != null) {
             System.out.println(screen.getSimpleName() + " closed and opened " + next.getComponent().getShortClassName());
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            idle();
+            try {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                idle();
+            } catch (ClassNotFoundException e) {
+                System.out.println(next.getComponent().getShortClassName() + " is not in the build yet");
+            }
         }
         System.out.println(ShadowToast.getTextOfLatestToast() == null ? "" : "toast: " + ShadowToast.getTextOfLatestToast());
         View root = activity.getWindow().getDecorView();

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import dev.km.android.chargemeter.Adapters.LanguageAdapter;
 import dev.km.android.chargemeter.R;
 
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.LanguageAdapter;
 import unnamed.LanguageClickListener;
 import unnamed.LanguageItem;
 import unnamed.LocaleHelper;
@@ -105,11 +105,9 @@ public class LanguageActivity
         // Prepare languages recycler
         LinearLayoutManager categoriesLayoutManager = new LinearLayoutManager();
         languageRecycler.setLayoutManager(categoriesLayoutManager);
-        LanguageAdapter languageAdapter = new LanguageAdapter();
-        languageAdapter.activity = this;
         // The adapter holds the same list object as the activity, so the selected flags set above,
         // and any later changes to the list, show through without a copy.
-        languageAdapter.languages = languages;
+        LanguageAdapter languageAdapter = new LanguageAdapter(this, languages);
         languageRecycler.setAdapter(languageAdapter);
 
         // Event handlers
