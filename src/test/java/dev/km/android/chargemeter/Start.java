@@ -65,6 +65,7 @@ public class Start {
                 System.out.println(next.getComponent().getShortClassName() + " is not in the build yet");
             }
         }
+        else if (next != null) System.out.println(screen.getSimpleName() + " opened " + (next.getComponent() != null ? next.getComponent().getShortClassName() : next.toUri(0)));
         System.out.println(ShadowToast.getTextOfLatestToast() == null ? "" : "toast: " + ShadowToast.getTextOfLatestToast());
         View root = activity.getWindow().getDecorView();
         printTexts(root);

@@ -24,6 +24,35 @@ public class LanguageActivity
 
     public static final int DEFAULT_INDEX = 0;
 
+    /** The codes and names of the languages this screen lists, as the settings screen reads them. */
+    public static final Object[][] LANGUAGES = {
+            {"", R.string.language_act_system_default},
+            {"ar", R.string.language_act_arabic},
+            {"zh", R.string.language_act_chinese},
+            {"nl", R.string.language_act_dutch},
+            {"en", R.string.language_act_english},
+            {"fr", R.string.language_act_french},
+            {"fa", R.string.language_act_farsi},
+            {"de", R.string.language_act_german},
+            {"hi", R.string.language_act_hindi},
+            {"in", R.string.language_act_indonesian},
+            {"it", R.string.language_act_italian},
+            {"ja", R.string.language_act_japanese},
+            {"kn", R.string.language_act_kannada},
+            {"ko", R.string.language_act_korean},
+            {"ml", R.string.language_act_malayalam},
+            {"mr", R.string.language_act_marathi},
+            {"pl", R.string.language_act_polish},
+            {"pt", R.string.language_act_portuguese},
+            {"ru", R.string.language_act_russian},
+            {"es", R.string.language_act_spanish},
+            {"ta", R.string.language_act_tamil},
+            {"te", R.string.language_act_telugu},
+            {"th", R.string.language_act_thai},
+            {"tr", R.string.language_act_turkish},
+            {"ur", R.string.language_act_urdu},
+    };
+
     // Class members
     public ArrayList languages;
 

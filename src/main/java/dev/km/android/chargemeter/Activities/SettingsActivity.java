@@ -182,14 +182,14 @@ public class SettingsActivity extends BaseActivity {
         // The charging slider covers 50 to 100 and the discharging slider covers 5 to 49, so the
         // two ranges never overlap; onResume clamps the stored levels to these same bounds.
         int defaultMinChargeValue = 50;
-        chargingReminderLevel.minLevel = defaultMinChargeValue;
+        chargingReminderLevel.minLevel = (byte) defaultMinChargeValue;
         chargingReminderLevel.maxLevel = 100;
         // invalidate makes the view redraw after its range fields are assigned directly.
         chargingReminderLevel.invalidate();
         chargingReminderLevel.setColor(getColor(R.color.meter_green));
 
         int defaultMaxDischargeValue = 5;
-        dischargingReminderLevel.minLevel = defaultMaxDischargeValue;
+        dischargingReminderLevel.minLevel = (byte) defaultMaxDischargeValue;
         dischargingReminderLevel.maxLevel = 49;
         dischargingReminderLevel.invalidate();
         dischargingReminderLevel.setColor(getColor(R.color.meter_red));
@@ -290,7 +290,7 @@ public class SettingsActivity extends BaseActivity {
         int minChargeValue = Math.min(ReminderHelper.getChargingReminderLevel(this), 100);
         minChargeValue = Math.max(minChargeValue, 50);
         chargingReminderSubtitle.setText(getString(R.string.rem_unplug_at, minChargeValue));
-        chargingReminderLevel.setLevel(minChargeValue, false);
+        chargingReminderLevel.setLevelAnimated(minChargeValue, false);
         // The slider is only active while its switch is on.
         chargingReminderLevel.setActive(chargingReminderSwitch.isChecked());
         chargingReminderLevel.setListener(new ChargingLevelListener(this, (byte) 14));
@@ -307,7 +307,7 @@ public class SettingsActivity extends BaseActivity {
         int maxDischargeValue = Math.min(ReminderHelper.getDischargingReminderLevel(this), 49);
         maxDischargeValue = Math.max(maxDischargeValue, 5);
         dischargingReminderSubtitle.setText(getString(R.string.rem_plug_in_at, maxDischargeValue));
-        dischargingReminderLevel.setLevel(maxDischargeValue, false);
+        dischargingReminderLevel.setLevelAnimated(maxDischargeValue, false);
         dischargingReminderLevel.setActive(dischargingReminderSwitch.isChecked());
         dischargingReminderLevel.setListener(new DischargingLevelListener(this, (byte) 13));
 

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+/**
+ * The battery reminders as Settings stores them: the two levels, the theme mode, and the
+ * reminder and notification services that follow the stored switches.
+ */
+public final class ReminderHelper {
+    public static int getChargingReminderLevel(Context context) {
+        return context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getInt("charging_reminder_level", 80);
+    }
+
+    public static int getDischargingReminderLevel(Context context) {
+        return context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getInt("discharging_reminder_level", 20);
+    }
+
+    public static int getThemeMode(Context context) {
+        return StartupHelper.readThemeMode(context);
+    }
+
+    /** Starts each service whose switch is on and stops the others. */
+    public static void updateReminders(Context context) {
+        SharedPreferences settings = context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE);
+        update(context, settings.getBoolean("charging_reminder", false), "ChargingReminderService");
+        update(context, settings.getBoolean("discharging_reminder", false), "LowBatteryReminderService");
+        update(context, settings.getBoolean("notification_visible", false), "NotificationService");
+    }
+
+    private static void update(Context context, boolean on, String service) {
+        Intent intent = new Intent().setClassName(context, "dev.km.android.chargemeter.Services." + service);
+        try {
+            if (on) context.startService(intent.putExtra("ACTION_TYPE", "ACTION_START"));
+            else context.stopService(intent);
+        } catch (IllegalStateException e) {
+            android.util.Log.w("ReminderHelper", "Not allowed to start now", e);
+        }
+    }
+}
