@@ -3,8 +3,11 @@ package dev.km.android.chargemeter;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.QueuedWork;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.BatteryManager;
@@ -20,9 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+import java.util.Properties;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
     @Test
     public void start() throws Exception {
+        restorePreferences();
         String account = System.getProperty("account", "");
         if (!account.isEmpty()) shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(account, "com.google"));
         String battery = System.getProperty("battery", "");
@@ -52,6 +62,12 @@ public class Start {
             // a screen started for a result is answered as the user completes it
             ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
             if (forResult != null) shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, forResult.intent);
+            idle();
+        }
+        // -Dchoose picks an item of the list that a click opened
+        String choose = System.getProperty("choose", "");
+        if (!choose.isEmpty()) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Integer.parseInt(choose));
             idle();
         }
         // a screen that closes itself hands over to the one it opened
@@ -75,6 +91,50 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: target/screen.png");
+        savePreferences();
+    }
+
+    static final File STATE = new File("target/preferences.properties");
+
+    /** Puts back what the previous start stored, then starts App again with it, as a relaunch would. */
+    static void restorePreferences() throws IOException {
+        if (!STATE.exists()) return;
+        Properties stored = new Properties();
+        try (FileInputStream in = new FileInputStream(STATE)) {
+            stored.load(in);
+        }
+        for (String key : stored.stringPropertyNames()) {
+            String[] file = key.split("/", 2);
+            String value = stored.getProperty(key).substring(2);
+            SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(file[0], Context.MODE_PRIVATE).edit();
+            switch (stored.getProperty(key).charAt(0)) {
+                case 'b': editor.putBoolean(file[1], Boolean.parseBoolean(value)); break;
+                case 'i': editor.putInt(file[1], Integer.parseInt(value)); break;
+                case 'l': editor.putLong(file[1], Long.parseLong(value)); break;
+                case 'f': editor.putFloat(file[1], Float.parseFloat(value)); break;
+                default: editor.putString(file[1], value);
+            }
+            editor.commit();
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Keeps the app's stored preferences for the next start. */
+    static void savePreferences() throws IOException {
+        QueuedWork.waitToFinish();
+        Properties stored = new Properties();
+        String[] files = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs").list();
+        for (String name : files == null ? new String[0] : files) {
+            String file = name.replace(".xml", "");
+            for (Map.Entry<String, ?> entry : RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getAll().entrySet()) {
+                Object value = entry.getValue();
+                char type = value instanceof Boolean ? 'b' : value instanceof Integer ? 'i' : value instanceof Long ? 'l' : value instanceof Float ? 'f' : 's';
+                stored.setProperty(file + "/" + entry.getKey(), type + ":" + value);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(STATE)) {
+            stored.store(out, "the app's preferences, kept between starts");
+        }
     }
 
     /** battery=level,millivolts,tenths °C,status,plugged[,µA current] as the system broadcasts it. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.provider.Settings;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction;
@@ -91,13 +92,14 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void choosingAThemeStoresItAndRebuildsTheScreen() {
+    public void choosingAThemeStoresItAndScreensTakeItsNightResources() {
         SettingsActivity activity = open();
         activity.chooseModeClick.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(1);
-        assertEquals(1, settings.getInt("theme_mode", 0));
-        assertEquals(1, unnamed.ThemeMode.mode);
+        shadowOf(dialog).clickOnItem(2);
+        assertEquals(2, settings.getInt("theme_mode", 0));
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, open().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        unnamed.ThemeMode.apply(-1);
     }
 
     @Test
