@@ -3,6 +3,7 @@ package dev.km.android.chargemeter;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.QueuedWork;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -15,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,17 +60,15 @@ public class Start {
         if (!battery.isEmpty()) deliverBattery(battery);
         for (String id : System.getProperty("click", "").split(",")) {
             if (id.isEmpty()) continue;
-            activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            // a number picks that item of the open list: a dialog's, else the screen's
+            if (id.matches("\\d+") && dialog != null && dialog.isShowing()) shadowOf(dialog).clickOnItem(Integer.parseInt(id));
+            else if (id.matches("\\d+")) find(activity.getWindow().getDecorView(), RecyclerView.class).getChildAt(Integer.parseInt(id)).performClick();
+            else activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
             idle();
             // a screen started for a result is answered as the user completes it
             ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
             if (forResult != null) shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, forResult.intent);
-            idle();
-        }
-        // -Dchoose picks an item of the list that a click opened
-        String choose = System.getProperty("choose", "");
-        if (!choose.isEmpty()) {
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Integer.parseInt(choose));
             idle();
         }
         // a screen that closes itself hands over to the one it opened
@@ -161,6 +162,15 @@ public class Start {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static void printTexts(View view) {
