@@ -9,6 +9,11 @@ public final class ColorMath {
         return (color & 0x00FFFFFF) | (Math.max(0, Math.min(255, alpha)) << 24);
     }
 
+    /** The colour's relative luminance, 0 for black to 1 for white. */
+    public static double luminance(int color) {
+        return Color.luminance(color);
+    }
+
     /** base mixed with the fraction t of over, channel by channel (alpha included). */
     public static int blend(float t, int base, int over) {
         return Color.argb(

@@ -71,7 +71,7 @@ public class LiveLevelView extends View {
         // keeps Typeface.DEFAULT.
         if (!isInEditMode()) {
             try {
-                Typeface f = FontLoader.getFont(context, R.font.roboto);
+                Typeface f = FontLoader.load(context, R.font.roboto);
                 if (f != null) {
                     regular = f;
                 }

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Builds the labels of the meters' scales. */
+public final class Units {
+    /** A whole value after its sign prefix, e.g. "−500". */
+    public static String formatInteger(String prefix, int value) {
+        return prefix + value;
+    }
+
+    /** A scaled value and its suffix after the prefix, e.g. "−1.5k". */
+    public static String formatScaled(StringBuilder prefix, String value, String suffix) {
+        return prefix.append(value).append(suffix).toString();
+    }
+}

@@ -1,0 +1,31 @@
+package dev.km.android.chargemeter.Views;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CurrentMeterViewTest {
+    @Test
+    public void needleAndScaleAnimateToTheReadingAndDraw() {
+        CurrentMeterView meter = new CurrentMeterView(RuntimeEnvironment.getApplication());
+        meter.setValue(-800f);
+        meter.setRange(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(-800f, meter.currentValue, 0.01f);
+        assertEquals(1500f, meter.displayRange, 0.01f);
+        meter.layout(0, 0, 600, 400);
+        meter.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
+    }
+}
