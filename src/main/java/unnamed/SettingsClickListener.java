@@ -12,6 +12,7 @@ import dev.km.android.chargemeter.Activities.AppProtectionActivity;
 import dev.km.android.chargemeter.Activities.LanguageActivity;
 import dev.km.android.chargemeter.Activities.ProfileActivity;
 import dev.km.android.chargemeter.Activities.SettingsActivity;
+import dev.km.android.chargemeter.Preferences.LoginPreferences;
 import dev.km.android.chargemeter.R;
 
 /**
@@ -36,8 +37,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 11: toggle(activity.chargingReminderSwitch, "charging_reminder", activity.chargingReminderLevel); break;
             case 1: activity.startActivity(new Intent(activity, LanguageActivity.class)); break;
             case 2:
-                // Forgets what was measured, so the app measures the battery again.
-                activity.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit().clear().apply();
+                // Forgets the capacity samples, so the app measures the battery again; the
+                // calculation version stays, so App does not wipe the other readings.
+                activity.getSharedPreferences("BatteryCalibration", Context.MODE_PRIVATE).edit().clear().putInt("calc_version", 2).apply();
                 break;
             case 3: activity.twoCellsSwitch.toggle(); break;
             case 4: open(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()))); break;
@@ -53,7 +55,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     private void toggle(SettingsSwitch button, String key, dev.km.android.chargemeter.Views.ReminderLevelView level) {
         boolean on = button.isChecked();
-        if (!activity.getSharedPreferences("PremiumPreference", Context.MODE_PRIVATE).getBoolean("premium_user", false)) {
+        if (!new LoginPreferences(activity).isPremium()) {
             button.setChecked(!on);
             Toast.makeText(activity, "Get premium to use this feature", Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, ProfileActivity.class));

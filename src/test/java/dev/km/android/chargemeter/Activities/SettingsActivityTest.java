@@ -114,4 +114,13 @@ public class SettingsActivityTest {
         row.performClick();
         assertEquals(1, settings.getInt("battery_cells", 0));
     }
+
+    @Test
+    public void measureAgainForgetsTheSamplesButKeepsTheCalculationVersion() {
+        SharedPreferences calibration = app.getSharedPreferences("BatteryCalibration", Context.MODE_PRIVATE);
+        calibration.edit().putInt("samples", 3).commit();
+        open().findViewById(R.id.settings_act_measure_again_click).performClick();
+        assertFalse(calibration.contains("samples"));
+        assertEquals(2, calibration.getInt("calc_version", 1));
+    }
 }
