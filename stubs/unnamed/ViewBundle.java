@@ -1,5 +1,5 @@
-// Stand-in for Material Components' fading view holder (Google's repository is not reachable):
-// a container with a background and a foreground drawable.
+// Stand-in for a library's fading view holder (its library is not served here), which the app's
+// animation listener fades: a container with a background and a foreground drawable.
 package unnamed;
 
 import android.graphics.drawable.Drawable;
