@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 /**
  * The battery reminders as Settings stores them: the two levels, the theme mode, and the
@@ -35,7 +36,7 @@ public final class ReminderHelper {
             if (on) context.startService(intent.putExtra("ACTION_TYPE", "ACTION_START"));
             else context.stopService(intent);
         } catch (IllegalStateException e) {
-            android.util.Log.w("ReminderHelper", "Not allowed to start now", e);
+            Log.w("ReminderHelper", "Not allowed to start now", e);
         }
     }
 }

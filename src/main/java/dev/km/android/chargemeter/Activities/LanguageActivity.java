@@ -26,6 +26,9 @@ public class LanguageActivity
 
     /** The codes and names of the languages this screen lists, as the settings screen reads them. */
     public static final Object[][] LANGUAGES = {
+            // The empty code stands for the system default entry, and it matches the default
+            // returned when no language has been saved, so a fresh install marks this row as
+            // selected.
             {"", R.string.language_act_system_default},
             {"ar", R.string.language_act_arabic},
             {"zh", R.string.language_act_chinese},
@@ -35,6 +38,8 @@ public class LanguageActivity
             {"fa", R.string.language_act_farsi},
             {"de", R.string.language_act_german},
             {"hi", R.string.language_act_hindi},
+            // "in" is the code used here for Indonesian, and it must equal the code that gets saved,
+            // or the row will never be marked as selected.
             {"in", R.string.language_act_indonesian},
             {"it", R.string.language_act_italian},
             {"ja", R.string.language_act_japanese},
@@ -90,35 +95,8 @@ public class LanguageActivity
 
         // Prepare the languages
         languages = new ArrayList<LanguageItem>();
-        // The empty code stands for the system default entry, and it matches the default returned
-        // when no language has been saved, so a fresh install marks this row as selected.
-        languages.add(new LanguageItem("", getResources().getString(R.string.language_act_system_default)));
-        languages.add(new LanguageItem("ar", getResources().getString(R.string.language_act_arabic)));
-        languages.add(new LanguageItem("zh", getResources().getString(R.string.language_act_chinese)));
-        languages.add(new LanguageItem("nl", getResources().getString(R.string.language_act_dutch)));
-        languages.add(new LanguageItem("en", getResources().getString(R.string.language_act_english)));
-        languages.add(new LanguageItem("fr", getResources().getString(R.string.language_act_french)));
-        languages.add(new LanguageItem("fa", getResources().getString(R.string.language_act_farsi)));
-        languages.add(new LanguageItem("de", getResources().getString(R.string.language_act_german)));
-        languages.add(new LanguageItem("hi", getResources().getString(R.string.language_act_hindi)));
-        // "in" is the code used here for Indonesian, and it must equal the code that gets saved,
-        // or the row will never be marked as selected.
-        languages.add(new LanguageItem("in", getResources().getString(R.string.language_act_indonesian)));
-        languages.add(new LanguageItem("it", getResources().getString(R.string.language_act_italian)));
-        languages.add(new LanguageItem("ja", getResources().getString(R.string.language_act_japanese)));
-        languages.add(new LanguageItem("kn", getResources().getString(R.string.language_act_kannada)));
-        languages.add(new LanguageItem("ko", getResources().getString(R.string.language_act_korean)));
-        languages.add(new LanguageItem("ml", getResources().getString(R.string.language_act_malayalam)));
-        languages.add(new LanguageItem("mr", getResources().getString(R.string.language_act_marathi)));
-        languages.add(new LanguageItem("pl", getResources().getString(R.string.language_act_polish)));
-        languages.add(new LanguageItem("pt", getResources().getString(R.string.language_act_portuguese)));
-        languages.add(new LanguageItem("ru", getResources().getString(R.string.language_act_russian)));
-        languages.add(new LanguageItem("es", getResources().getString(R.string.language_act_spanish)));
-        languages.add(new LanguageItem("ta", getResources().getString(R.string.language_act_tamil)));
-        languages.add(new LanguageItem("te", getResources().getString(R.string.language_act_telugu)));
-        languages.add(new LanguageItem("th", getResources().getString(R.string.language_act_thai)));
-        languages.add(new LanguageItem("tr", getResources().getString(R.string.language_act_turkish)));
-        languages.add(new LanguageItem("ur", getResources().getString(R.string.language_act_urdu)));
+        for (Object[] language : LANGUAGES)
+            languages.add(new LanguageItem((String) language[0], getResources().getString((Integer) language[1])));
 
         // Mark the selected language
         String selectedLanguage = getSharedPreferences("SettingsPreferences", MODE_PRIVATE).getString("selected_language", "");
