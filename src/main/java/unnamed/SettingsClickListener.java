@@ -14,6 +14,7 @@ import dev.km.android.chargemeter.Activities.ProfileActivity;
 import dev.km.android.chargemeter.Activities.SettingsActivity;
 import dev.km.android.chargemeter.Preferences.LoginPreferences;
 import dev.km.android.chargemeter.R;
+import dev.km.android.chargemeter.Views.ReminderLevelView;
 
 /**
  * Clicks on the settings screen: 0, 10 and 11 the discharging reminder, notification and charging
@@ -53,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         }
     }
 
-    private void toggle(SettingsSwitch button, String key, dev.km.android.chargemeter.Views.ReminderLevelView level) {
+    private void toggle(SettingsSwitch button, String key, ReminderLevelView level) {
         boolean on = button.isChecked();
         if (!new LoginPreferences(activity).isPremium()) {
             button.setChecked(!on);
