@@ -29,7 +29,7 @@ import java.util.Locale;
  * level-coloured <b>verdict pill</b>, the <b>value</b>, a <b>range bar</b> with coloured bands, a
  * detail table, and a <b>"what it means"</b> box with a short advice line.
  *
- * <p>Call {@link #bind(ChargeMeterEntity, ChargeMeterExtra)} to fill it from a reading.
+ * <p>Call {@link #bind(BatteryReading, ReadingExtra)} to fill it from a reading.
  */
 public final class ReadingDetailSheet {
 
@@ -52,9 +52,9 @@ public final class ReadingDetailSheet {
 
     public final DetailHost host;
 
-    /** The bound reading. {@code null} until {@link #bind(ChargeMeterEntity, ChargeMeterExtra)} is called. */
-    public ChargeMeterEntity current;
-    public ChargeMeterExtra extra;
+    /** The bound reading. {@code null} until {@link #bind(BatteryReading, ReadingExtra)} is called. */
+    public BatteryReading current;
+    public ReadingExtra extra;
 
     /**
      * Creates the sheet (the dialog is built but not shown).
@@ -193,7 +193,7 @@ public final class ReadingDetailSheet {
     }
 
     /** "V · A · W" summary of the charger's maximum, or {@code null} when it is not reported. */
-    public static String chargerSummary(ChargeMeterEntity entity) {
+    public static String chargerSummary(BatteryReading entity) {
         // A value is reported only while plugged in and when both maxima are positive; a zero or
         // negative reading from either gives null, and callers then leave out the row.
         if (entity.plugged != 0 && entity.maxChargingVoltage > 0 && entity.maxChargingCurrent > 0) {
@@ -315,7 +315,7 @@ public final class ReadingDetailSheet {
      * Binds the sheet to a reading. Rebuilds the value, verdict pill, range bar, detail table and
      * advice from {@code entity}. Does nothing if {@code entity} is {@code null}.
      */
-    public final void bind(ChargeMeterEntity entity, ChargeMeterExtra extra) {
+    public final void bind(BatteryReading entity, ReadingExtra extra) {
         // A null entity leaves the previous reading, extra and views as they were.
         if (entity == null) {
             return;
@@ -326,8 +326,8 @@ public final class ReadingDetailSheet {
         // The sign of the measured current decides charging when current is reported; otherwise
         // the reported charging status decides, so a pack that is plugged in but draining counts
         // as not charging.
-        boolean charging = entity.hasCurrent
-                ? entity.current > 0f
+        boolean charging = entity.currentReported
+                ? entity.currentMa > 0f
                 : (entity.status == BatteryManager.BATTERY_STATUS_CHARGING);
 
         switch (Units.ordinal(detailType)) {
@@ -338,13 +338,13 @@ public final class ReadingDetailSheet {
                 setVerdict(verdictText(activity, verdict), verdict.level);
 
                 // On a two-cell pack, show the per-cell voltage as well.
-                setSubValue(ReadingMath.isTwoCell(entity.voltage)
-                        ? resolveString(new Object[]{formatVolts(ReadingMath.cellVoltage(entity.voltage))}, R.string.d_sub_two_cells)
+                setSubValue(ReadingMath.isValidCode(entity.voltage)
+                        ? resolveString(new Object[]{formatVolts(ReadingMath.normalizeCode(entity.voltage))}, R.string.d_sub_two_cells)
                         : null);
 
                 // The bar's bands are per-cell volts, so a two-cell reading goes through
                 // cellVoltage before the millivolt-to-volt step.
-                rangeBar.setValue(ReadingMath.cellVoltage(entity.voltage) / 1000f);
+                rangeBar.setValue(ReadingMath.normalizeCode(entity.voltage) / 1000f);
 
                 // The history minimum and maximum show a dash while they are still zero, meaning
                 // no voltage has been seen yet.
@@ -366,7 +366,7 @@ public final class ReadingDetailSheet {
                 setVerdict(verdictText(activity, verdict), verdict.level);
 
                 // Use the fractional live level when it agrees with the integer level.
-                float liveLevel = ((MainActivity) host).liveLevel;
+                float liveLevel = ((MainActivity) host).smoothedLevel;
                 // The fractional level is used only when its floor equals the integer level, so
                 // 57.4 with level 57 shows 57.4, while a stale 56.9 falls back to 57.
                 rangeBar.setValue(Float.isNaN(liveLevel) || (int) Math.floor(liveLevel) != entity.level
@@ -382,18 +382,18 @@ public final class ReadingDetailSheet {
                         || verdict == Verdict.LEVEL_FULL;
                 java.util.List<String[]> rows = new java.util.ArrayList<>();
                 // Both capacity rows are left out when the full capacity is not positive.
-                if (capacity.full > 0) {
+                if (capacity.fullMah > 0) {
                     // The live charge, with one decimal, is preferred over the stored remaining
                     // figure whenever it is not NaN.
                     rows.add(new String[]{
                             resolveString(new Object[0], R.string.cap_now),
-                            (measured ? "" : "\u2248 ") + (Float.isNaN(((MainActivity) host).liveCharge)
-                                    ? formatMilliAmpHours(capacity.remaining)
+                            (measured ? "" : "\u2248 ") + (Float.isNaN(((MainActivity) host).smoothedCapacity)
+                                    ? formatMilliAmpHours(capacity.nowMah)
                                     : String.format(Locale.getDefault(), "%,.1f mAh",
-                                            ((MainActivity) host).liveCharge))});
+                                            ((MainActivity) host).smoothedCapacity))});
                     rows.add(new String[]{
                             resolveString(new Object[0], R.string.cap_full),
-                            measured ? formatMilliAmpHours(capacity.full)
+                            measured ? formatMilliAmpHours(capacity.fullMah)
                                     : resolveString(new Object[0], R.string.cap_not_measured)});
                 }
                 // The extra row needs extra to be present, available and holding a value; an empty
@@ -553,7 +553,7 @@ public final class ReadingDetailSheet {
             case 3: {
                 // Power needs both current and voltage; without them every part of the view is
                 // reset, and return skips the rest of bind.
-                if (!entity.hasCurrent || entity.voltage <= 0) {
+                if (!entity.currentReported || entity.voltage <= 0) {
                     valueView.setText(R.string.em_dash);
                     setVerdict(null, 2);
                     setSubValue(resolveString(new Object[0], R.string.current_not_reported));
@@ -562,9 +562,9 @@ public final class ReadingDetailSheet {
                     rangeBar.setVisibility(View.GONE);
                     return;
                 }
-                // Despite its name, this value is the signed power from entity.power(), formatted
+                // Despite its name, this value is the signed power from entity.watts(), formatted
                 // as watts; positive means charging.
-                float amps = entity.power();
+                float amps = entity.watts();
                 Verdict verdict = VerdictClassifier.forPower(entity.level, amps);
                 // Within ±0.05 W, a full battery shows "full" with no bar or sub-value; outside
                 // that band the sign decides between charging and use.
@@ -605,7 +605,7 @@ public final class ReadingDetailSheet {
                 rangeBar.setValue(Math.abs(amps));
 
                 java.util.ArrayList<String[]> rows = new java.util.ArrayList<>();
-                rows.add(new String[]{resolveString(new Object[0], R.string.d_row_current), Math.round(entity.current) + " mA"});
+                rows.add(new String[]{resolveString(new Object[0], R.string.d_row_current), Math.round(entity.currentMa) + " mA"});
                 rows.add(new String[]{resolveString(new Object[0], R.string.voltage_str), formatVolts(entity.voltage)});
                 String chargerMax = chargerSummary(entity);
                 if (chargerMax != null) {
@@ -694,10 +694,10 @@ public final class ReadingDetailSheet {
                 java.util.ArrayList<String[]> rows = new java.util.ArrayList<>();
                 // Power is listed only while plugged in and with a positive measured current and
                 // voltage.
-                if (entity.plugged != 0 && entity.hasCurrent && entity.voltage > 0
-                        && entity.current > 0) {
+                if (entity.plugged != 0 && entity.currentReported && entity.voltage > 0
+                        && entity.currentMa > 0) {
                     rows.add(new String[]{resolveString(new Object[0], R.string.power),
-                            formatWatts(entity.power())});
+                            formatWatts(entity.watts())});
                 }
                 String maxProvided = chargerSummary(entity);
                 if (maxProvided != null) {
@@ -779,7 +779,7 @@ public final class ReadingDetailSheet {
                 int unsharedRes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                         ? R.string.d_a_cycles_not_shared
                         : R.string.d_a_cycles_unknown;
-                CycleInfo cycles = entity.cycleEstimate;
+                CycleInfo cycles = entity.cycleInfo;
                 // A reported cycle count takes priority over the estimate, and break skips the
                 // estimate branch.
                 if (entity.cycleCount > 0) {
@@ -826,7 +826,7 @@ public final class ReadingDetailSheet {
                         {resolveString(new Object[0], R.string.d_row_patch), Build.VERSION.SECURITY_PATCH},
                         {resolveString(new Object[0], R.string.d_row_device), Build.DEVICE},
                         {resolveString(new Object[0], R.string.cap_design),
-                                entity.designCapacity > 0 ? formatMilliAmpHours(entity.designCapacity)
+                                entity.capacity.designMah > 0 ? formatMilliAmpHours(entity.capacity.designMah)
                                         : resolveString(new Object[0], R.string.cap_not_shared)},
                 });
                 noteText.setText(R.string.d_a_device);
@@ -837,7 +837,7 @@ public final class ReadingDetailSheet {
     }
 
     /** The "what it means" sentence for a verdict, keyed by the verdict's ordinal. */
-    public final String adviceFor(Verdict verdict, ChargeMeterEntity entity) {
+    public final String adviceFor(Verdict verdict, BatteryReading entity) {
         // Ordinals 6 to 12 are trend values and get no advice line here; they are shown in the
         // second box instead.
         switch (verdict.ordinal()) {
@@ -938,8 +938,8 @@ public final class ReadingDetailSheet {
     }
 
     /** Percent level, with three decimals when the live level agrees with the integer level. */
-    public final String levelText(ChargeMeterEntity entity) {
-        float liveLevel = ((MainActivity) host).liveLevel;
+    public final String levelText(BatteryReading entity) {
+        float liveLevel = ((MainActivity) host).smoothedLevel;
         return !Float.isNaN(liveLevel)
                 && entity.level >= 0
                 && (int) Math.floor(liveLevel) == entity.level

@@ -11,4 +11,9 @@ public final class Units {
     public static String formatScaled(StringBuilder prefix, String value, String suffix) {
         return prefix.append(value).append(suffix).toString();
     }
+
+    /** The position of a value counted from 1: detail types and verdict levels start at 1. */
+    public static int ordinal(int value) {
+        return value - 1;
+    }
 }

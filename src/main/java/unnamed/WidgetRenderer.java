@@ -45,7 +45,7 @@ public abstract class WidgetRenderer {
         boolean transparent = context.getSharedPreferences(type.getName(), Context.MODE_PRIVATE).getString("appwidget_bg_" + appWidgetId, "widget_bg_white").equals("widget_bg_transparent");
         // One snapshot feeds every layout built below, so full and compact views show the same
         // reading.
-        TransferState transferState = BatteryInfoProvider.snapshot(context);
+        BatteryReading transferState = BatteryInfoProvider.snapshot(context);
         int widgetType = WidgetRenderer.widgetType(type);
 
         // Only widget kinds 1 and 2, the two current widgets, pass the snapshot to
@@ -210,7 +210,7 @@ public abstract class WidgetRenderer {
         }
     }
 
-    public static RemoteViews buildViews(Context context, int widgetType, boolean transparent, TransferState transferState, boolean compact) {
+    public static RemoteViews buildViews(Context context, int widgetType, boolean transparent, BatteryReading transferState, boolean compact) {
         // Only kind 2 uses the wide layout; the transparent flag then picks the clear or card
         // variant of either size.
         boolean isLong = widgetType == 2;
@@ -224,7 +224,7 @@ public abstract class WidgetRenderer {
 
         // With a valid reading, charging means positive current, e.g. scale 850 is charging and
         // -300 is not; without one, totalBytes equal to 2 is taken as charging.
-        boolean charging = transferState.done ? transferState.scale > 0.0f : transferState.totalBytes == 2;
+        boolean charging = transferState.currentReported ? transferState.currentMa > 0.0f : transferState.status == 2;
 
         // Cases 0 and 1 render current, 2 battery percent, 3 temperature and 4 voltage; which
         // widgetType reaches each case depends on CompatUtils.ordinalOf.
@@ -234,11 +234,11 @@ public abstract class WidgetRenderer {
                 views.setImageViewResource(R.id.widget_icon, R.drawable.ic_baseline_power_24);
                 views.setInt(R.id.widget_icon, "setColorFilter", transparent ? 0xFFFFFFFF : 0xFF3B82D6);
                 views.setTextViewText(R.id.widget_label, context.getString(R.string.w_current));
-                if (transferState.done) {
+                if (transferState.currentReported) {
                     // closed marks the reading as approximate with a leading ≈; the value is
                     // rounded and grouped, e.g. 1234.6 becomes 1,235 in an English locale.
-                    String sign = transferState.closed ? "≈" : "";
-                    views.setTextViewText(R.id.widget_value, sign + String.format(Locale.getDefault(), "%,d", Math.round(transferState.scale)));
+                    String sign = transferState.currentEstimated ? "≈" : "";
+                    views.setTextViewText(R.id.widget_value, sign + String.format(Locale.getDefault(), "%,d", Math.round(transferState.currentMa)));
                     views.setTextViewText(R.id.widget_unit, "mA");
                     views.setTextViewText(R.id.widget_hint, context.getString(charging ? R.string.charging : R.string.discharging));
                     views.setTextColor(R.id.widget_hint, colorFor(charging ? 1 : 4, transparent));
@@ -253,15 +253,15 @@ public abstract class WidgetRenderer {
                     CurrentAverager smoother = currentSmoother;
                     // Only valid readings are added, so an unknown state does not pull the average
                     // toward zero.
-                    if (transferState.done) smoother.add(transferState.scale);
+                    if (transferState.currentReported) smoother.add(transferState.currentMa);
 
                     ChargeStatusText status = ChargeStatusText.compute(context, transferState, smoother);
                     // If the shared averager is not ready yet, status is recomputed with a fresh
                     // one-sample averager so the wide widget still shows text for the present
                     // reading.
-                    if (!status.ready && transferState.done) {
+                    if (!status.ready && transferState.currentReported) {
                         CurrentAverager tmp = new CurrentAverager(1);
-                        tmp.add(transferState.scale);
+                        tmp.add(transferState.currentMa);
                         status = ChargeStatusText.compute(context, transferState, tmp);
                     }
                     String line1 = joinNonEmpty(status.primaryText, (String) status.primaryDetail);
@@ -269,7 +269,7 @@ public abstract class WidgetRenderer {
                     views.setTextViewText(R.id.widget_line1, line1);
                     views.setTextViewText(R.id.widget_line2, line2);
 
-                    int pct = transferState.bytesDone;
+                    int pct = transferState.level;
                     // The bar runs 0 to 100 and a negative percentage is clamped to 0, e.g. 73
                     // fills 73 percent.
                     views.setProgressBar(R.id.widget_bar, 100, Math.max(0, pct), false);
@@ -278,12 +278,12 @@ public abstract class WidgetRenderer {
             case 2: {
                 views.setImageViewResource(R.id.widget_icon, R.drawable.ic_battery_full_24_color);
                 views.setTextViewText(R.id.widget_label, context.getString(R.string.w_battery));
-                int pct = transferState.bytesDone;
+                int pct = transferState.level;
                 // A negative percentage means unknown and shows a dash, while the bar below clamps
                 // it to 0.
                 views.setTextViewText(R.id.widget_value, pct >= 0 ? String.valueOf(pct) : "—");
                 views.setTextViewText(R.id.widget_unit, "%");
-                ReadingLevel level = AbstractKey.batteryLevel(transferState.bytesDone, charging, transferState.isFinished());
+                ReadingLevel level = AbstractKey.batteryLevel(transferState.level, charging, transferState.isFull());
                 // When not charging, severity 1 shows the neutral on-battery text instead of a
                 // level hint; charging always shows the charging text with colour code 1.
                 boolean showHint = level.severity != 1 || charging;
@@ -300,7 +300,7 @@ public abstract class WidgetRenderer {
                 views.setTextViewText(R.id.widget_label, context.getString(R.string.temperature_str));
                 // retryCount holds tenths of a degree Celsius, e.g. 312 gives 31.2 °C, and
                 // Fahrenheit is 31.2*9/5+32 = 88.16, printed as 88.
-                float celsius = transferState.retryCount / 10.0f;
+                float celsius = transferState.temperature / 10.0f;
                 // A missing preference means Celsius.
                 boolean useC = context.getSharedPreferences("TemperaturePreferences", Context.MODE_PRIVATE).getBoolean("temperature_preference", true);
                 views.setTextViewText(R.id.widget_value, useC ? String.format(Locale.getDefault(), "%.1f", celsius) : String.format(Locale.getDefault(), "%.0f", celsius * 9 / 5 + 32));
@@ -315,9 +315,9 @@ public abstract class WidgetRenderer {
                 views.setTextViewText(R.id.widget_label, context.getString(R.string.voltage_str));
                 // durationMs holds millivolts here, e.g. 4200 shows 4.20 V; zero or negative shows
                 // a dash, while voltageLevel still receives the raw value.
-                views.setTextViewText(R.id.widget_value, transferState.durationMs > 0 ? String.format(Locale.getDefault(), "%.2f", transferState.durationMs / 1000f) : "—");
+                views.setTextViewText(R.id.widget_value, transferState.voltage > 0 ? String.format(Locale.getDefault(), "%.2f", transferState.voltage / 1000f) : "—");
                 views.setTextViewText(R.id.widget_unit, "V");
-                ReadingLevel vlevel = AbstractKey.voltageLevel(transferState.durationMs, charging);
+                ReadingLevel vlevel = AbstractKey.voltageLevel(transferState.voltage, charging);
                 views.setTextViewText(R.id.widget_hint, hintFor(context, vlevel));
                 views.setTextColor(R.id.widget_hint, colorFor(vlevel.severity, transparent));
                 break;

@@ -443,15 +443,15 @@ public class MainActivity extends BaseActivity implements DetailHost {
      */
     public final void showBatteryDialog(int detailTab) {
         // One sheet at a time
-        if (activeDialog != null && activeDialog.dialog.isShowing()) {
-            activeDialog.dialog.dismiss();
+        if (activeDialog != null && activeDialog.sheet.isShowing()) {
+            activeDialog.sheet.dismiss();
         }
         BatteryReading info = lastInfo;
         if (info != null) {
             ReadingExtra estimate = lastEstimate;
             ReadingDetailSheet sheet = new ReadingDetailSheet(this, detailTab, this);
             sheet.bind(info, estimate);
-            sheet.dialog.show();
+            sheet.sheet.show();
             activeDialog = sheet;
             return;
         }
@@ -703,7 +703,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
             return;
         }
         float watts = info.watts();
-        Verdict adapterVerdict = VerdictClassifier.classify(info.level, watts);
+        Verdict adapterVerdict = VerdictClassifier.forPower(info.level, watts);
         // Full scale follows the charger class
         float maxA = 8.0f;
         // The scale depends on Verdict ordinals, so reordering the enum changes the meter scales.
@@ -796,8 +796,8 @@ public class MainActivity extends BaseActivity implements DetailHost {
         }
         float watts = info.watts();
         // pick the gauge scale from the recorded peaks
-        SampleHistory history = SampleHistory.instance;
-        float limit = Math.max(history.maxChargeWatts, history.maxDischargeWatts);
+        SampleHistory history = SampleHistory.INSTANCE;
+        float limit = Math.max(history.peakChargeWatts, history.peakUseWatts);
         // The scale buckets come from the largest recorded charge or discharge peak, not from the
         // current value. For example, a 25 W peak gives ±45 W. The gauge is rebuilt only when the
         // bucket changes.

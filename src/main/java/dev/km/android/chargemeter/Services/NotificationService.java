@@ -38,7 +38,7 @@ import unnamed.NotificationHelper;
 import unnamed.ReceiverUtils;
 import unnamed.ReminderHelper;
 import unnamed.ReminderNotificationBuilder;
-import unnamed.TransferState;
+import unnamed.BatteryReading;
 import unnamed.UpdateTask;
 
 public class NotificationService extends Service {
@@ -68,10 +68,10 @@ public class NotificationService extends Service {
      * posts a new notification built on the same views.
      */
     public static void updateNotification() {
-        TransferState transferState = BatteryInfoProvider.readTransferState(appContext);
+        BatteryReading transferState = BatteryInfoProvider.readTransferState(appContext);
         // An unreported current counts as 0. Because 0 is not above zero, it takes the discharging
         // branch below with a bar value of 0.
-        float amps = transferState.reported ? transferState.current : 0.0F;
+        float amps = transferState.currentReported ? transferState.currentMa : 0.0F;
         boolean isCharging = amps > 0;
 
         // Recording runs before the stored and recorded maxima are read for the progress scale.
@@ -83,10 +83,10 @@ public class NotificationService extends Service {
         BigDecimal ampsMilli = new BigDecimal(amps).setScale(2, RoundingMode.HALF_UP);
 
         String ampsTxt;
-        if (transferState.reported) {
+        if (transferState.currentReported) {
             // An approximate reading of 1234.6 shows as "≈ 1235 mA" (Math.round); an exact one
             // shows without the approximately-equal prefix.
-            ampsTxt = (transferState.approximate
+            ampsTxt = (transferState.currentEstimated
                     ? "\u2248 "
                     : "")
                     + Math.round(amps) + " mA";

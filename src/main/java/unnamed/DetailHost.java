@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The screen that opens reading detail sheets. */
+public interface DetailHost {
+}

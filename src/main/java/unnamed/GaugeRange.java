@@ -1,0 +1,8 @@
+package unnamed;
+
+/** One coloured band of a half gauge, from one value to another. */
+public final class GaugeRange {
+    public int color;
+    public double from;
+    public double to;
+}
