@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 
+import dev.km.android.chargemeter.Activities.MainActivity;
 import dev.km.android.chargemeter.Activities.ReminderActivity;
 import dev.km.android.chargemeter.R;
 import dev.km.android.chargemeter.Services.ChargingReminderService;
@@ -26,12 +27,25 @@ import dev.km.android.chargemeter.Widgets.VoltWidget;
 public final class BatteryChangedReceiver extends BroadcastReceiver {
     public final byte type;
 
+    /** The main screen that this receiver refreshes, or null for the other kinds. */
+    public MainActivity activity;
+
     public BatteryChangedReceiver(byte type) {
         this.type = type;
     }
 
+    public BatteryChangedReceiver(MainActivity activity, byte type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
     @Override
     public final void onReceive(Context context, Intent intent) {
+        // The main screen reads the battery itself on each battery or power event.
+        if (activity != null) {
+            activity.refreshData(false);
+            return;
+        }
         switch (this.type) {
             case 0:
                 boolean z = ChargingReminderService.isRunning;

@@ -88,7 +88,7 @@ public abstract class WidgetRenderer {
 
         widgetManager.updateAppWidget(appWidgetId, views);
 
-        BatteryEventReceiver battReceiver = WidgetRefresh.batteryReceiver;
+        BatteryChangedReceiver battReceiver = WidgetRefresh.batteryReceiver;
         // Registration happens only when add reports the receiver as newly added, and it uses the
         // application context so the registration is not tied to the caller's context.
         if (WidgetRefresh.registeredReceivers.add(battReceiver))

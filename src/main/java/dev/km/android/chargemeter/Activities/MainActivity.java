@@ -37,6 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.a;
 import com.ekn.gruzer.gaugelibrary.HalfGauge;
 
+import dev.km.android.chargemeter.Preferences.SaveSharedPreferences;
 import dev.km.android.chargemeter.R;
 import dev.km.android.chargemeter.Views.CapacityBarView;
 import dev.km.android.chargemeter.Views.CurrentMeterView;
@@ -59,7 +60,7 @@ import unnamed.ActionListener;
 import unnamed.BannerAdListener;
 import unnamed.BannerAdView;
 import unnamed.BaseActivity;
-import unnamed.BatteryChangeReceiver;
+import unnamed.BatteryChangedReceiver;
 import unnamed.BatteryReading;
 import unnamed.BatteryRepository;
 import unnamed.CapacityInfo;
@@ -77,7 +78,6 @@ import unnamed.DialogParams;
 import unnamed.DismissGate;
 import unnamed.DisplayLogger;
 import unnamed.DisplayUtils;
-import unnamed.Futures;
 import unnamed.GaugeFormatter;
 import unnamed.GaugeRange;
 import unnamed.ImageManager;
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
     public boolean leavingApp;
     public int bannerWidth;
     public final LayoutListener bannerLayoutListener;
-    public final BatteryChangeReceiver batteryReceiver;
+    public final BatteryChangedReceiver batteryReceiver;
     public int lastPlugState;
     public long nextPollAt;
     public long lastLaunchTime;
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         leavingApp = false;
         bannerWidth = 0;
         bannerLayoutListener = new LayoutListener(this, (byte) 1);
-        batteryReceiver = new BatteryChangeReceiver(this, (byte) 2);
+        batteryReceiver = new BatteryChangedReceiver(this, (byte) 2);
         // These sentinels make the first real reading always count as a change.
         lastPlugState = -1;
         nextPollAt = 0L;
@@ -742,7 +742,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         }
         meter.updateReading(maxA,
                 ReadingDetailSheet.verdictText(this, adapterVerdict),
-                ReadingDetailSheet.colorForVerdict(this, adapterVerdict), info.currentMa > 0.0f);
+                ReadingDetailSheet.verdictColor(this, adapterVerdict), info.currentMa > 0.0f);
     }
 
     public final void bindHealthLabel(TextView label, Verdict state) {
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         }
         label.setVisibility(View.VISIBLE);
         label.setText(ReadingDetailSheet.verdictText(this, state));
-        label.setTextColor(ReadingDetailSheet.colorForVerdict(this, state));
+        label.setTextColor(ReadingDetailSheet.verdictColor(this, state));
     }
 
     public final void showCurrent(BatteryReading info) {
@@ -1321,7 +1321,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         networkMeterTitle.setText(title);
 
         networkMeterCard.setOnClickListener(new ActionListener(this, (byte) 3));
-        setToolbar(toolbar);
+        setToolbarAsActionBar(toolbar);
 
         boolean firstLaunch = (savedInstanceState == null);
         int countsCopy = getSharedPreferences("OtherPreferences", MODE_PRIVATE).getInt("launching_counts", 0);
@@ -1577,7 +1577,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         getSharedPreferences("SettingsPreferences", MODE_PRIVATE).edit()
                 .putInt("battery_cells", type).apply();
         if (shifted) {
-            Futures.reset(this);
+            new SaveSharedPreferences(this).resetData();
             maxAmpsText.setText(R.string.em_dash);
             minAmpsText.setText(R.string.em_dash);
         }

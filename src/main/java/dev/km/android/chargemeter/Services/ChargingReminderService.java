@@ -23,7 +23,7 @@ import dev.km.android.chargemeter.Activities.MainActivity;
 import dev.km.android.chargemeter.R;
 import dev.km.android.chargemeter.Utilities.App;
 
-import unnamed.BatteryEventReceiver;
+import unnamed.BatteryChangedReceiver;
 import unnamed.ReceiverUtils;
 import unnamed.ReminderHelper;
 import unnamed.ReminderNotificationBuilder;
@@ -43,7 +43,7 @@ public class ChargingReminderService extends Service {
      * onDestroy.
      */
     public static volatile boolean isRunning = false;
-    public final BatteryEventReceiver batteryReceiver = new BatteryEventReceiver((byte) 0);
+    public final BatteryChangedReceiver batteryReceiver = new BatteryChangedReceiver((byte) 0);
     /**
      * Repeated start commands reach the same instance, so this flag stops a second registration of
      * the same receiver and tells onDestroy whether there is anything to unregister.

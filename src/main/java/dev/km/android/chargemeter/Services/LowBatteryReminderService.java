@@ -22,7 +22,7 @@ import dev.km.android.chargemeter.Activities.MainActivity;
 import dev.km.android.chargemeter.R;
 import dev.km.android.chargemeter.Utilities.App;
 
-import unnamed.BatteryEventReceiver;
+import unnamed.BatteryChangedReceiver;
 import unnamed.ReceiverUtils;
 import unnamed.ReminderHelper;
 import unnamed.ReminderNotificationBuilder;
@@ -41,7 +41,7 @@ public class LowBatteryReminderService extends Service {
      * start or in onDestroy, so other threads and classes see the current state.
      */
     public static volatile boolean isRunning = false;
-    public final BatteryEventReceiver batteryReceiver = new BatteryEventReceiver((byte) 1);
+    public final BatteryChangedReceiver batteryReceiver = new BatteryChangedReceiver((byte) 1);
     /**
      * Keeps repeated ACTION_START commands from registering the receiver again and lets onDestroy
      * skip unregistering when nothing was registered.

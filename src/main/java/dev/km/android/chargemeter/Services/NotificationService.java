@@ -30,7 +30,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import unnamed.AmpsRecorder;
-import unnamed.BatteryEventReceiver;
+import unnamed.BatteryChangedReceiver;
 import unnamed.BatteryInfoProvider;
 import unnamed.ChargeStatusText;
 import unnamed.CurrentAverager;
@@ -59,7 +59,7 @@ public class NotificationService extends Service {
     public static RemoteViews expandedViews;
     public static volatile boolean isRunning = false;
     public static boolean updateScheduled = false;
-    public final BatteryEventReceiver batteryReceiver = new BatteryEventReceiver((byte) 2);
+    public final BatteryChangedReceiver batteryReceiver = new BatteryChangedReceiver((byte) 2);
     public boolean receiverRegistered = false;
 
     /**
