@@ -398,10 +398,10 @@ public final class ReadingDetailSheet {
                 }
                 // The extra row needs extra to be present, available and holding a value; an empty
                 // label falls back to the generic "now" label.
-                if (extra != null && extra.available && !extra.value.isEmpty()) {
+                if (extra != null && extra.available && !extra.estimatedTimeValue.isEmpty()) {
                     rows.add(new String[]{
-                        extra.label.isEmpty() ? resolveString(new Object[0], R.string.d_row_now) : extra.label,
-                        extra.value
+                        extra.estimatedTimeLabel.isEmpty() ? resolveString(new Object[0], R.string.d_row_now) : extra.estimatedTimeLabel,
+                        extra.estimatedTimeValue
                     });
                 }
                 setRows(rows.toArray(new String[0][]));

@@ -43,7 +43,7 @@ public abstract class WidgetRemoteViews {
       // With a current reading, positive current means charging; without one the status code 2
       // decides.
       if (reading.present) {
-         charging = reading.current > 0.0F;
+         charging = reading.currentMa > 0.0F;
       } else {
          charging = reading.status == 2;
       }
@@ -157,13 +157,13 @@ public abstract class WidgetRemoteViews {
          views.setTextViewText(R.id.widget_label, context.getString(R.string.w_current));
          if (reading.present) {
             String prefix;
-            if (reading.approximate) {
+            if (reading.currentEstimated) {
                prefix = "≈";
             } else {
                prefix = "";
             }
 
-            views.setTextViewText(R.id.widget_value, prefix.concat(String.format(Locale.getDefault(), "%,d", Math.round(reading.current))));
+            views.setTextViewText(R.id.widget_value, prefix.concat(String.format(Locale.getDefault(), "%,d", Math.round(reading.currentMa))));
             views.setTextViewText(R.id.widget_unit, "mA");
             if (charging) {
                text = context.getString(R.string.charging);
@@ -190,22 +190,22 @@ public abstract class WidgetRemoteViews {
             if (reading.present) {
                // Only real readings feed the shared accumulator, so the wide lines smooth over
                // successive widget updates.
-               smoother.add(reading.current);
+               smoother.add(reading.currentMa);
             }
 
             ReadingExtra extra = ReadingExtra.fromReading(context, reading, smoother);
             ReadingExtra result = extra;
-            if (!extra.valid) {
+            if (!extra.available) {
                if (reading.present) {
                   // Fall back to the current reading alone when the smoothed data is not usable.
                   Accumulator single = new Accumulator(1);
-                  single.add(reading.current);
+                  single.add(reading.currentMa);
                   result = ReadingExtra.fromReading(context, reading, single);
                }
             }
 
-            views.setTextViewText(R.id.widget_line1, joinNonEmpty(result.firstText, (String)result.firstSuffix));
-            views.setTextViewText(R.id.widget_line2, joinNonEmpty(result.secondText, result.secondSuffix));
+            views.setTextViewText(R.id.widget_line1, joinNonEmpty(result.chargingAtLabel, result.chargingAtValue));
+            views.setTextViewText(R.id.widget_line2, joinNonEmpty(result.estimatedTimeLabel, result.estimatedTimeValue));
             // The bar is filled here, but only the battery kind makes it visible in this method.
             views.setProgressBar(R.id.widget_bar, 100, Math.max(0, reading.level), false);
          }

@@ -192,7 +192,7 @@ public abstract class WidgetRenderer {
      * Static and shared, so every render of any wide current widget adds its sample to this one
      * averager.
      */
-    public static final CurrentAverager currentSmoother = new CurrentAverager((byte) 1);
+    public static final Accumulator currentSmoother = new Accumulator((byte) 1);
 
     public static int colorFor(int level, boolean transparent) {
         // Branches on ordinalOf(level), not on level itself: cases 0, 2 and 3 give green, amber
@@ -250,22 +250,22 @@ public abstract class WidgetRenderer {
                     views.setTextViewText(R.id.widget_hint, context.getString(R.string.w_unknown));
                 }
                 if (isLong) {
-                    CurrentAverager smoother = currentSmoother;
+                    Accumulator smoother = currentSmoother;
                     // Only valid readings are added, so an unknown state does not pull the average
                     // toward zero.
                     if (transferState.currentReported) smoother.add(transferState.currentMa);
 
-                    ChargeStatusText status = ChargeStatusText.compute(context, transferState, smoother);
+                    ReadingExtra status = ReadingExtra.fromReading(context, transferState, smoother);
                     // If the shared averager is not ready yet, status is recomputed with a fresh
                     // one-sample averager so the wide widget still shows text for the present
                     // reading.
-                    if (!status.ready && transferState.currentReported) {
-                        CurrentAverager tmp = new CurrentAverager(1);
+                    if (!status.available && transferState.currentReported) {
+                        Accumulator tmp = new Accumulator(1);
                         tmp.add(transferState.currentMa);
-                        status = ChargeStatusText.compute(context, transferState, tmp);
+                        status = ReadingExtra.fromReading(context, transferState, tmp);
                     }
-                    String line1 = joinNonEmpty(status.primaryText, (String) status.primaryDetail);
-                    String line2 = joinNonEmpty(status.secondaryText, status.secondaryDetail);
+                    String line1 = joinNonEmpty(status.chargingAtLabel, status.chargingAtValue);
+                    String line2 = joinNonEmpty(status.estimatedTimeLabel, status.estimatedTimeValue);
                     views.setTextViewText(R.id.widget_line1, line1);
                     views.setTextViewText(R.id.widget_line2, line2);
 

@@ -1,7 +1,7 @@
 /*
  * Keeps a high-priority foreground notification with id 1 showing the battery current as a
  * discharging bar, a charging bar and a text reading, plus two label/value lines from
- * ChargeStatusText in the expanded layout. onStartCommand builds the collapsed and expanded
+ * ReadingExtra in the expanded layout. onStartCommand builds the collapsed and expanded
  * RemoteViews with placeholder text, enters the foreground, registers the battery and screen
  * receiver once and schedules updateTask on the shared handler after 3 seconds. updateNotification
  * reads the current transfer state, rewrites both view sets in place and reposts the notification.
@@ -32,8 +32,8 @@ import java.math.RoundingMode;
 import unnamed.AmpsRecorder;
 import unnamed.BatteryChangedReceiver;
 import unnamed.BatteryInfoProvider;
-import unnamed.ChargeStatusText;
-import unnamed.CurrentAverager;
+import unnamed.ReadingExtra;
+import unnamed.Accumulator;
 import unnamed.NotificationHelper;
 import unnamed.ReceiverUtils;
 import unnamed.ReminderHelper;
@@ -43,10 +43,10 @@ import unnamed.UpdateTask;
 
 public class NotificationService extends Service {
     /**
-     * Receives one reading per updateNotification call and is passed to ChargeStatusText.create,
+     * Receives one reading per updateNotification call and is passed to ReadingExtra.fromReading,
      * which builds the charging-at and estimated-time text.
      */
-    public static final CurrentAverager currentAverager = new CurrentAverager(3);
+    public static final Accumulator currentAverager = new Accumulator(3);
     public static final Handler updateHandler = BatteryInfoProvider.createHandler();
     public static final UpdateTask updateTask = new UpdateTask((byte) 1);
     public static Context appContext;
@@ -96,7 +96,7 @@ public class NotificationService extends Service {
 
         currentAverager.add(amps);
 
-        ChargeStatusText txt = ChargeStatusText.create(appContext, transferState, currentAverager);
+        ReadingExtra txt = ReadingExtra.fromReading(appContext, transferState, currentAverager);
 
         String chargingAt = txt.chargingAtLabel + " " + txt.chargingAtValue;
         String estimatedTime = txt.estimatedTimeLabel + " " + txt.estimatedTimeValue;
