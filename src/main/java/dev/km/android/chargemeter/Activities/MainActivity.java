@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.ekn.gruzer.gaugelibrary.HalfGauge;
 
 import dev.km.android.chargemeter.Preferences.SaveSharedPreferences;
@@ -80,8 +80,6 @@ import unnamed.DisplayLogger;
 import unnamed.DisplayUtils;
 import unnamed.GaugeFormatter;
 import unnamed.GaugeRange;
-import unnamed.ImageManager;
-import unnamed.ImageRequestBuilder;
 import unnamed.InterstitialController;
 import unnamed.InterstitialGate;
 import unnamed.LayoutListener;
@@ -97,6 +95,8 @@ import unnamed.ReadingDetailSheet;
 import unnamed.ReadingExtra;
 import unnamed.ReadingMath;
 import unnamed.ReceiverRegistrar;
+import unnamed.RequestBuilder;
+import unnamed.RequestManager;
 import unnamed.ResultCallback;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
@@ -1427,8 +1427,8 @@ public class MainActivity extends BaseActivity implements DetailHost {
             // cleared so it fills the icon.
             if (!userProfilePhoto.isEmpty()) {
                 profileImage.setPadding(0, 0, 0, 0);
-                ImageManager imageManager = a.b(this).b(this);
-                new ImageRequestBuilder(imageManager.glide, imageManager, Drawable.class, imageManager.context)
+                RequestManager imageManager = Glide.b(this).b(this);
+                new RequestBuilder(imageManager.glide, imageManager, Drawable.class, imageManager.context)
                         .load(userProfilePhoto).into(profileImage);
             }
         }

@@ -1,0 +1,6 @@
+// Stand-in for the banner's ad listener (ad services are not rebuilt): no ad ever loads, so it
+// hears nothing.
+package unnamed;
+
+public class BannerAdListener {
+}
