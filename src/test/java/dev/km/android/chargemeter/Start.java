@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.QueuedWork;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -84,7 +86,9 @@ public class Start {
         }
         else if (next != null) System.out.println(screen.getSimpleName() + " opened " + (next.getComponent() != null ? next.getComponent().getShortClassName() : next.toUri(0)));
         System.out.println(ShadowToast.getTextOfLatestToast() == null ? "" : "toast: " + ShadowToast.getTextOfLatestToast());
-        View root = activity.getWindow().getDecorView();
+        // an open dialog or sheet is what the user sees
+        Dialog open = ShadowDialog.getLatestDialog();
+        View root = (open != null && open.isShowing() ? open.getWindow() : activity.getWindow()).getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
