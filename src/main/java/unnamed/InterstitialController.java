@@ -13,7 +13,6 @@ import dev.km.android.chargemeter.Activities.MainActivity;
 public final class InterstitialController {
     /** The show task waiting for the ad to load. */
     public static Runnable pendingShow;
-    public static boolean loaded;
 
     public final Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -24,17 +23,16 @@ public final class InterstitialController {
         this.context = activity.getApplicationContext();
     }
 
+    /** The ad service stand-in loads no ad, so none is ever ready. */
     public static boolean isLoaded() {
-        return loaded;
+        return false;
     }
 
-    /** Asks the ad service for an ad; a loaded ad runs the waiting show task. */
+    /** Asks the ad service for an ad; the stand-in brings none, so the waiting show task stays parked. */
     public void loadAd() {
-        if (loaded && pendingShow != null) handler.post(pendingShow);
     }
 
     public void show() {
-        loaded = false;
         showing = true;
         shown = true;
     }
