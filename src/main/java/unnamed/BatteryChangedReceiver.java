@@ -24,6 +24,12 @@ import dev.km.android.chargemeter.Widgets.LevelWidget;
 import dev.km.android.chargemeter.Widgets.TempWidget;
 import dev.km.android.chargemeter.Widgets.VoltWidget;
 
+/**
+ * Kinds 0 and 1 fire the charging and low-battery reminders, 2 feeds the live notification; with a
+ * main screen it refreshes that. Kind 3, which only the other version's widget code registers, and
+ * the library kinds R8 merged into it are in unnamed/merged/BatteryChangedReceiver.java, out of
+ * the build.
+ */
 public final class BatteryChangedReceiver extends BroadcastReceiver {
     public final byte type;
 
@@ -54,20 +60,20 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                 boolean booleanExtra = intent.getBooleanExtra("present", false);
                 BaseBundle extras = intent.getExtras();
                 if (booleanExtra && extras != null) {
-                    ChargingReminderService.level = (intExtra * 100) / intExtra2;
+                    ChargingReminderService.counter = (intExtra * 100) / intExtra2;
                     int i2 = extras.getInt("status");
-                    int i3 = ChargingReminderService.level;
+                    int i3 = ChargingReminderService.counter;
                     if (i2 != 2) {
                         if (i2 == 3 && !context.getSharedPreferences("SettingsPreferences", 0).getBoolean("charging_reminder_active", true)) {
-                            ReminderSettings.setChargingReminderActive(context, true);
+                            ReminderHelper.setChargingReminderActive(context, true);
                         }
                     } else {
                         if (!context.getSharedPreferences("SettingsPreferences", 0).getBoolean("discharging_reminder_active", true)) {
-                            ReminderSettings.setDischargingReminderActive(context, true);
+                            ReminderHelper.setDischargingReminderActive(context, true);
                         }
-                        if (context.getSharedPreferences("SettingsPreferences", 0).getBoolean("charging_reminder", false) && i3 >= ReminderSettings.getChargingLimit(context) && context.getSharedPreferences("SettingsPreferences", 0).getBoolean("charging_reminder_active", true)) {
-                            ReminderSettings.setChargingReminderActive(context, false);
-                            ChargingReminderService.alert.start(context);
+                        if (context.getSharedPreferences("SettingsPreferences", 0).getBoolean("charging_reminder", false) && i3 >= ReminderHelper.getChargingReminderLevel(context) && context.getSharedPreferences("SettingsPreferences", 0).getBoolean("charging_reminder_active", true)) {
+                            ReminderHelper.setChargingReminderActive(context, false);
+                            ChargingReminderService.player.playAlarm(context);
                             Intent intent2 = new Intent(context, ReminderActivity.class);
                             intent2.addFlags(268435456);
                             intent2.putExtra("reminder_act_reminder_type_key", 1);
@@ -87,9 +93,9 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                             builder.setFlag(128);
                             builder.localOnly = true;
                             builder.category = "reminder";
-                            NotificationSender sender = new NotificationSender(context);
+                            NotificationHelper sender = new NotificationHelper(context);
                             try {
-                                sender.notify(2, builder.build());
+                                sender.show(2, builder.build());
                             } catch (SecurityException e) {
                                 Log.e("charging reminder", "notification permission missing");
                             }
@@ -104,17 +110,17 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                 boolean booleanExtra2 = intent.getBooleanExtra("present", false);
                 BaseBundle extras2 = intent.getExtras();
                 if (booleanExtra2 && extras2 != null) {
-                    LowBatteryReminderService.level = (intExtra3 * 100) / intExtra4;
+                    LowBatteryReminderService.counter = (intExtra3 * 100) / intExtra4;
                     int i4 = extras2.getInt("status");
-                    int i5 = LowBatteryReminderService.level;
+                    int i5 = LowBatteryReminderService.counter;
                     if (i4 != 2) {
                         if (i4 == 3) {
                             if (!context.getSharedPreferences("SettingsPreferences", 0).getBoolean("charging_reminder_active", true)) {
-                                ReminderSettings.setChargingReminderActive(context, true);
+                                ReminderHelper.setChargingReminderActive(context, true);
                             }
-                            if (context.getSharedPreferences("SettingsPreferences", 0).getBoolean("discharging_reminder", false) && i5 <= ReminderSettings.getLowBatteryLimit(context) && context.getSharedPreferences("SettingsPreferences", 0).getBoolean("discharging_reminder_active", true)) {
-                                ReminderSettings.setDischargingReminderActive(context, false);
-                                LowBatteryReminderService.alert.start(context);
+                            if (context.getSharedPreferences("SettingsPreferences", 0).getBoolean("discharging_reminder", false) && i5 <= ReminderHelper.getDischargingReminderLevel(context) && context.getSharedPreferences("SettingsPreferences", 0).getBoolean("discharging_reminder_active", true)) {
+                                ReminderHelper.setDischargingReminderActive(context, false);
+                                LowBatteryReminderService.player.playAlarm(context);
                                 Intent intent4 = new Intent(context, ReminderActivity.class);
                                 intent4.addFlags(268435456);
                                 intent4.putExtra("reminder_act_reminder_type_key", 2);
@@ -134,22 +140,22 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                                 builder2.setFlag(128);
                                 builder2.localOnly = true;
                                 builder2.category = "reminder";
-                                NotificationSender sender2 = new NotificationSender(context);
+                                NotificationHelper sender2 = new NotificationHelper(context);
                                 try {
-                                    sender2.notify(3, builder2.build());
+                                    sender2.show(3, builder2.build());
                                 } catch (SecurityException e) {
                                     Log.e("low battery reminder", "notification permission missing");
                                 }
                             }
                         }
                     } else if (!context.getSharedPreferences("SettingsPreferences", 0).getBoolean("discharging_reminder_active", true)) {
-                        ReminderSettings.setDischargingReminderActive(context, true);
+                        ReminderHelper.setDischargingReminderActive(context, true);
                     }
                 }
                 return;
             case 2:
-                Runnable runnable = NotificationService.refreshTask;
-                Handler handler = NotificationService.handler;
+                Runnable runnable = NotificationService.updateTask;
+                Handler handler = NotificationService.updateHandler;
                 if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
                     NotificationService.screenOff = false;
                     handler.postDelayed(runnable, 3000L);
@@ -162,62 +168,18 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                     boolean booleanExtra3 = intent.getBooleanExtra("present", false);
                     BaseBundle extras3 = intent.getExtras();
                     if (booleanExtra3 && extras3 != null) {
-                        NotificationService.level = (intExtra5 * 100) / intExtra6;
+                        NotificationService.batteryPercent = (intExtra5 * 100) / intExtra6;
                         extras3.getInt("charge_counter", 0);
                         extras3.getInt("status");
                         // While the screen is off the periodic task is stopped, so refresh directly
                         if (NotificationService.screenOff) {
-                            NotificationService.refresh();
+                            NotificationService.updateNotification();
                         }
                     } else {
-                        NotificationService.updateNotification(100, 0, 100, 0, context.getString(R.string.no_battery_found), "", "");
-                        NotificationService.updateStatus(100, 0, 100, 0, context.getString(R.string.no_battery_found));
+                        NotificationService.updateExpandedViews(100, 0, 100, 0, context.getString(R.string.no_battery_found), "", "");
+                        NotificationService.updateCollapsedViews(100, 0, 100, 0, context.getString(R.string.no_battery_found));
                     }
                 }
-                return;
-            case 3:
-                Accumulator accumulator = WidgetRemoteViews.smoother;
-                long elapsedRealtime = SystemClock.elapsedRealtime();
-                if (elapsedRealtime - WidgetRegistry.lastUpdate >= 15000L) {
-                    WidgetRegistry.lastUpdate = elapsedRealtime;
-                    AppWidgetManager instance = AppWidgetManager.getInstance(context);
-                    Class[] clsArr = {AmpereWidget.class, AmpereLongWidget.class, LevelWidget.class, TempWidget.class, VoltWidget.class};
-                    for (int i = 0; i < 5; i++) {
-                        Class cls = clsArr[i];
-                        int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(context, (Class<?>) cls));
-                        for (int widgetId : appWidgetIds) {
-                            WidgetRemoteViews.refreshWidget(context, instance, widgetId, cls);
-                        }
-                    }
-                }
-                return;
-            case 4:
-                ScreenMonitor monitor = ScreenMonitor.INSTANCE;
-                if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
-                    monitor.update(true, monitor.current);
-                    monitor.screenOff = true;
-                } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
-                    monitor.update(false, monitor.current);
-                    monitor.screenOff = false;
-                }
-                return;
-            case 5:
-                if ("android.media.action.HDMI_AUDIO_PLUG".equals(intent.getAction())) {
-                    int intExtra7 = intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", -1);
-                    if (intExtra7 == 0) {
-                        CursorUtils.audioPlugState = 1;
-                    } else if (intExtra7 == 1) {
-                        CursorUtils.audioPlugState = 2;
-                    }
-                }
-                return;
-            default:
-                synchronized (AdDebugSettings.lock) {
-                    AdDebugSettings.checked = false;
-                    AdDebugSettings.enabled = false;
-                    AdLog.i("Ad debug logging enablement is out of date.");
-                }
-                SchemaUtils.update(context);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
@@ -9,5 +10,9 @@ public final class NotificationHelper {
 
     public NotificationHelper(Context context) {
         notificationManager = context.getSystemService(NotificationManager.class);
+    }
+
+    public void show(int id, Notification notification) {
+        notificationManager.notify(id, notification);
     }
 }

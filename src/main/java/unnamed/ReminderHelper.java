@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.Log;
 
 /**
@@ -16,6 +18,20 @@ public final class ReminderHelper {
 
     public static int getDischargingReminderLevel(Context context) {
         return context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getInt("discharging_reminder_level", 20);
+    }
+
+    /** A reminder that crossed its level waits, inactive, until the battery turns the other way. */
+    public static void setChargingReminderActive(Context context, boolean active) {
+        context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).edit().putBoolean("charging_reminder_active", active).apply();
+    }
+
+    public static void setDischargingReminderActive(Context context, boolean active) {
+        context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).edit().putBoolean("discharging_reminder_active", active).apply();
+    }
+
+    /** A service with a notification may start only where the app may post notifications. */
+    public static boolean canStart(Context context) {
+        return Build.VERSION.SDK_INT < 33 || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static int getThemeMode(Context context) {

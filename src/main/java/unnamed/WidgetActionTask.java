@@ -123,7 +123,7 @@ public final class WidgetActionTask implements Runnable {
                 // The receiver is registered only the first time it is added to the set, so
                 // repeated updates never register it twice.
                 if (WidgetRegistry.receivers.add(batteryChangedReceiver)) {
-                    ReceiverRegistrar.register(applicationContext.getApplicationContext(), batteryChangedReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                    ReceiverUtils.register(applicationContext.getApplicationContext(), batteryChangedReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
                 }
                 int stateFor = WidgetRegistry.stateFor(applicationContext, cls, i);
                 Long l = (Long) WidgetRegistry.deadlines.get(cls.getName() + i);

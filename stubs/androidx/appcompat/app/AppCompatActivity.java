@@ -1,6 +1,6 @@
 // Stand-in for appcompat's AppCompatActivity (Google's repository is not reachable): the
 // platform Activity, with its Toolbar as the action bar and the lifecycle state that androidx
-// activities keep.
+// activities keep, and result callbacks registered as androidx activities register them.
 package androidx.appcompat.app;
 
 import android.app.ActionBar;
@@ -9,6 +9,9 @@ import android.os.Bundle;
 import android.widget.Toolbar;
 
 import unnamed.LifecycleState;
+import unnamed.ResultCallback;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
 
 public class AppCompatActivity extends Activity {
     /** The activity's lifecycle and the state it has reached. */
@@ -24,6 +27,10 @@ public class AppCompatActivity extends Activity {
 
     public ActionBar getSupportActionBar() {
         return getActionBar();
+    }
+
+    public final ResultLauncher registerForResult(ResultCallback callback, ResultContract contract) {
+        return new ResultLauncher(callback, contract);
     }
 
     @Override

@@ -94,7 +94,7 @@ import unnamed.ReadingCallback;
 import unnamed.ReadingDetailSheet;
 import unnamed.ReadingExtra;
 import unnamed.ReadingMath;
-import unnamed.ReceiverRegistrar;
+import unnamed.ReceiverUtils;
 import unnamed.RequestBuilder;
 import unnamed.RequestManager;
 import unnamed.ResultCallback;
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         pipExited = false;
         refreshOnResume = false;
         ResultContract contract = new ResultContract((byte) 1);
-        resultLauncher = registerForResult(new ResultCallback(this, (byte) 4), contract);
+        resultLauncher = registerForResult(new TaggedDelegate(this, (byte) 4), contract);
     }
 
     /**
@@ -1382,7 +1382,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         batteryFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
 
         // The sticky battery broadcast and power events.
-        ReceiverRegistrar.register(this, batteryReceiver, batteryFilter);
+        ReceiverUtils.register(this, batteryReceiver, batteryFilter);
 
         brandText.setText(Build.BRAND);
         modelText.setText(Build.MODEL);

@@ -26,8 +26,8 @@ import dev.km.android.chargemeter.Utilities.App;
 import unnamed.BatteryChangedReceiver;
 import unnamed.ReceiverUtils;
 import unnamed.ReminderHelper;
-import unnamed.ReminderNotificationBuilder;
-import unnamed.SoundPlayerHolder;
+import unnamed.NotificationBuilder;
+import unnamed.TypedHolder;
 
 public class ChargingReminderService extends Service {
     /**
@@ -35,7 +35,7 @@ public class ChargingReminderService extends Service {
      * onStartCommand can rely on it.
      */
     public static Context appContext;
-    public static final SoundPlayerHolder player = new SoundPlayerHolder((byte) 1, false);
+    public static final TypedHolder player = new TypedHolder((byte) 1, false);
     public static int counter;
     /**
      * Static and volatile so the running state can be read without an instance and across threads.
@@ -119,11 +119,11 @@ public class ChargingReminderService extends Service {
             PendingIntent pIntent = PendingIntent.getActivity(this, 0,
                     new Intent(this, MainActivity.class),
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            ReminderNotificationBuilder builder = new ReminderNotificationBuilder(this, "reminder_waiting_notification");
+            NotificationBuilder builder = new NotificationBuilder(this, "reminder_waiting_notification");
             builder.notification.icon = R.drawable.ic_battery_charging_24_color;
-            builder.contentTitle = ReminderNotificationBuilder.limitText(appContext.getString(R.string.charging_reminder));
-            builder.contentText = ReminderNotificationBuilder.limitText(
-                    appContext.getString(R.string.reminder_standing, ReminderHelper.chargingReminderLevel(appContext)));
+            builder.contentTitle = NotificationBuilder.limitLength(appContext.getString(R.string.charging_reminder));
+            builder.contentText = NotificationBuilder.limitLength(
+                    appContext.getString(R.string.reminder_standing, ReminderHelper.getChargingReminderLevel(appContext)));
             builder.contentIntent = pIntent;
             builder.priority = -1;
             builder.silent = true;

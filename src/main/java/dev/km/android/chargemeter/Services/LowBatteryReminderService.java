@@ -25,8 +25,8 @@ import dev.km.android.chargemeter.Utilities.App;
 import unnamed.BatteryChangedReceiver;
 import unnamed.ReceiverUtils;
 import unnamed.ReminderHelper;
-import unnamed.ReminderNotificationBuilder;
-import unnamed.SoundPlayerHolder;
+import unnamed.NotificationBuilder;
+import unnamed.TypedHolder;
 
 public class LowBatteryReminderService extends Service {
     /**
@@ -34,7 +34,7 @@ public class LowBatteryReminderService extends Service {
      * and the reminder level.
      */
     public static Context appContext;
-    public static final SoundPlayerHolder player = new SoundPlayerHolder((byte) 1, false);
+    public static final TypedHolder player = new TypedHolder((byte) 1, false);
     public static int counter;
     /**
      * Volatile static flag: true only once startForeground has succeeded, false after a refused
@@ -117,11 +117,11 @@ public class LowBatteryReminderService extends Service {
             PendingIntent pIntent = PendingIntent.getActivity(this, 0,
                     new Intent(this, MainActivity.class),
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            ReminderNotificationBuilder builder = new ReminderNotificationBuilder(this, "reminder_waiting_notification");
+            NotificationBuilder builder = new NotificationBuilder(this, "reminder_waiting_notification");
             builder.notification.icon = R.drawable.ic_battery_50_percent_24_color;
-            builder.contentTitle = ReminderNotificationBuilder.limitText(appContext.getString(R.string.low_battery_reminder));
-            builder.contentText = ReminderNotificationBuilder.limitText(
-                    appContext.getString(R.string.reminder_standing, ReminderHelper.lowBatteryReminderLevel(appContext)));
+            builder.contentTitle = NotificationBuilder.limitLength(appContext.getString(R.string.low_battery_reminder));
+            builder.contentText = NotificationBuilder.limitLength(
+                    appContext.getString(R.string.reminder_standing, ReminderHelper.getDischargingReminderLevel(appContext)));
             builder.contentIntent = pIntent;
             builder.priority = -1;
             builder.silent = true;

@@ -31,13 +31,13 @@ import java.math.RoundingMode;
 
 import unnamed.AmpsRecorder;
 import unnamed.BatteryChangedReceiver;
-import unnamed.BatteryInfoProvider;
+import unnamed.BatteryRepository;
 import unnamed.ReadingExtra;
 import unnamed.Accumulator;
 import unnamed.NotificationHelper;
 import unnamed.ReceiverUtils;
 import unnamed.ReminderHelper;
-import unnamed.ReminderNotificationBuilder;
+import unnamed.NotificationBuilder;
 import unnamed.BatteryReading;
 import unnamed.UpdateTask;
 
@@ -47,7 +47,7 @@ public class NotificationService extends Service {
      * which builds the charging-at and estimated-time text.
      */
     public static final Accumulator currentAverager = new Accumulator(3);
-    public static final Handler updateHandler = BatteryInfoProvider.createHandler();
+    public static final Handler updateHandler = BatteryRepository.getHandler();
     public static final UpdateTask updateTask = new UpdateTask((byte) 1);
     public static Context appContext;
     public static int batteryPercent;
@@ -59,6 +59,7 @@ public class NotificationService extends Service {
     public static RemoteViews expandedViews;
     public static volatile boolean isRunning = false;
     public static boolean updateScheduled = false;
+    public static boolean screenOff;
     public final BatteryChangedReceiver batteryReceiver = new BatteryChangedReceiver((byte) 2);
     public boolean receiverRegistered = false;
 
@@ -68,7 +69,7 @@ public class NotificationService extends Service {
      * posts a new notification built on the same views.
      */
     public static void updateNotification() {
-        BatteryReading transferState = BatteryInfoProvider.readTransferState(appContext);
+        BatteryReading transferState = BatteryRepository.read(appContext);
         // An unreported current counts as 0. Because 0 is not above zero, it takes the discharging
         // branch below with a bar value of 0.
         float amps = transferState.currentReported ? transferState.currentMa : 0.0F;
@@ -160,7 +161,7 @@ public class NotificationService extends Service {
             else icon = R.drawable.ic_battery_full_24_color;
         }
 
-        ReminderNotificationBuilder builder = new ReminderNotificationBuilder(appContext, "amps_notification");
+        NotificationBuilder builder = new NotificationBuilder(appContext, "amps_notification");
         builder.notification.icon = icon;
         // The notification reuses the view objects updated above, so the new bars and texts appear
         // only once this notification is posted.
@@ -174,7 +175,7 @@ public class NotificationService extends Service {
         NotificationHelper notificationHelper = new NotificationHelper(appContext);
         // Without POST_NOTIFICATIONS the method returns after updating the views and posts
         // nothing.
-        if (ReceiverUtils.checkPermission(appContext, "android.permission.POST_NOTIFICATIONS")
+        if (ReceiverUtils.checkSelfPermission(appContext, "android.permission.POST_NOTIFICATIONS")
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -264,7 +265,7 @@ public class NotificationService extends Service {
                 getString(R.string.calculating)
         );
 
-        ReminderNotificationBuilder builder = new ReminderNotificationBuilder(this, "amps_notification");
+        NotificationBuilder builder = new NotificationBuilder(this, "amps_notification");
         builder.notification.icon = R.drawable.ic_battery_charge_color;
         builder.contentView = collapsedViews;
         builder.bigContentView = expandedViews;

@@ -75,20 +75,7 @@ public class App extends Application {
             }
         }
 
-        // Notification channels exist only on API 26 and later. Creating a channel whose id
-        // already exists does not reset the importance the user chose.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final NotificationChannel channelAmps = new NotificationChannel("amps_notification", "Charge Meter Notification", NotificationManager.IMPORTANCE_HIGH);
-            channelAmps.setDescription("Shows charging and discharging info of your device battery");
-            final NotificationChannel channelChargingReminder = new NotificationChannel("charging_reminder_notification", "Charging Reminder", NotificationManager.IMPORTANCE_HIGH);
-            channelChargingReminder.setDescription("Reminds you to disconnect the charger");
-            final NotificationChannel channelLowBatteryReminder = new NotificationChannel("low_battery_reminder_notification", "Low Battery Reminder", NotificationManager.IMPORTANCE_HIGH);
-            channelLowBatteryReminder.setDescription("Reminds you to plug in the charger");
-            final NotificationManager notificationManager = getSystemService(NotificationManager.class);
-            notificationManager.createNotificationChannel(channelAmps);
-            notificationManager.createNotificationChannel(channelChargingReminder);
-            notificationManager.createNotificationChannel(channelLowBatteryReminder);
-        }
+        ensureNotificationChannels(this);
 
         // Touch the shared repository so its class is initialised early.
         BatteryRepository _repository = Calibration.repository;
@@ -103,6 +90,25 @@ public class App extends Application {
             _gpe.clear();
             _gpe.apply();
             _csp.edit().putInt("calc_version", 2).apply();
+        }
+    }
+
+    public static void ensureNotificationChannels(Context context) {
+        // Notification channels exist only on API 26 and later. Creating a channel whose id
+        // already exists does not reset the importance the user chose.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            final NotificationChannel channelAmps = new NotificationChannel("amps_notification", "Charge Meter Notification", NotificationManager.IMPORTANCE_HIGH);
+            channelAmps.setDescription("Shows charging and discharging info of your device battery");
+            final NotificationChannel channelChargingReminder = new NotificationChannel("charging_reminder_notification", "Charging Reminder", NotificationManager.IMPORTANCE_HIGH);
+            channelChargingReminder.setDescription("Reminds you to disconnect the charger");
+            final NotificationChannel channelLowBatteryReminder = new NotificationChannel("low_battery_reminder_notification", "Low Battery Reminder", NotificationManager.IMPORTANCE_HIGH);
+            channelLowBatteryReminder.setDescription("Reminds you to plug in the charger");
+            final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channelAmps);
+            notificationManager.createNotificationChannel(channelChargingReminder);
+            notificationManager.createNotificationChannel(channelLowBatteryReminder);
+            // The reminder services wait in the foreground on this channel.
+            notificationManager.createNotificationChannel(new NotificationChannel("reminder_waiting_notification", "Reminder Waiting", NotificationManager.IMPORTANCE_LOW));
         }
     }
 }
