@@ -46,6 +46,7 @@ public final class BatteryRepository {
         Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (intent == null) {
             reading.level = -1;
+            reading.capacity = ReadingMath.computeScale(0L, -1, designCapacity(context), 0f);
             return reading;
         }
         reading.present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, true);

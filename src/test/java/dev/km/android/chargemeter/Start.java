@@ -38,6 +38,8 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.Properties;
 
+import unnamed.BatteryRepository;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,7 +68,12 @@ public class Start {
             // a number picks that item of the open list: a dialog's, else the screen's
             if (id.matches("\\d+") && dialog != null && dialog.isShowing()) shadowOf(dialog).clickOnItem(Integer.parseInt(id));
             else if (id.matches("\\d+")) find(activity.getWindow().getDecorView(), RecyclerView.class).getChildAt(Integer.parseInt(id)).performClick();
-            else activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+            else {
+                // an id that no view has is a menu item
+                int rid = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+                if (activity.findViewById(rid) != null) activity.findViewById(rid).performClick();
+                else shadowOf(activity).clickMenuItem(rid);
+            }
             idle();
             // a screen started for a result is answered as the user completes it
             ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
@@ -165,6 +172,8 @@ public class Start {
     }
 
     public static void idle() {
+        // a reading is taken on the repository's thread and answered on the main one
+        shadowOf(BatteryRepository.getHandler().getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,0 +1,54 @@
+package dev.km.android.chargemeter.Activities;
+
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import dev.km.android.chargemeter.R;
+
+import static dev.km.android.chargemeter.Start.deliverBattery;
+import static dev.km.android.chargemeter.Start.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity open(String battery) {
+        deliverBattery(battery);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void mainScreenShowsEachBatteryStateThatArrives() {
+        MainActivity activity = open("80,4200,315,2,1,1200000");
+        assertEquals("1200 mA", activity.ampText.getText().toString());
+        assertEquals("4.20 V", activity.voltText.getText().toString());
+        assertEquals("31.5 °C", activity.tempText.getText().toString());
+
+        deliverBattery("40,3800,280,3,0,-800000");
+        assertEquals("-800 mA", activity.ampText.getText().toString());
+        assertEquals("3.80 V", activity.voltText.getText().toString());
+    }
+
+    @Test
+    public void withoutCurrentTheScreenSaysTheDeviceReportsNone() {
+        MainActivity activity = open("15,3600,250,3,0");
+        assertEquals(activity.getString(R.string.current_not_reported), activity.ampText.getText().toString());
+    }
+
+    @Test
+    public void cardTapOpensItsDetailSheet() {
+        MainActivity activity = open("80,4200,315,2,1,1200000");
+        activity.tempCard.performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertTrue(sheet == activity.activeDialog.sheet);
+    }
+}
