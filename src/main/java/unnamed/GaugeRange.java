@@ -1,7 +1,7 @@
 package unnamed;
 
 /** One coloured band of a half gauge, from one value to another. */
-public final class GaugeRange {
+public class GaugeRange {
     public int color;
     public double from;
     public double to;

@@ -37,6 +37,11 @@ public class HalfGauge extends View {
         invalidate();
     }
 
+    public void addRange(GaugeRange range) {
+        ranges.add(range);
+        invalidate();
+    }
+
     public void setRanges(List<GaugeRange> ranges) {
         this.ranges = ranges;
         invalidate();

@@ -53,6 +53,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 
+import dev.km.android.chargemeter.Activities.ProfileActivity;
 import dev.km.android.chargemeter.Preferences.LoginPreferences;
 import dev.km.android.chargemeter.Preferences.SaveSharedPreferences;
 import dev.km.android.chargemeter.Utilities.AppUtilities;
