@@ -184,7 +184,7 @@ public class LanguageActivity extends AppCompatActivity
 
         // Opened after finishAffinity so the main screen is recreated from scratch and picks up
         // the updated resources.
-        MainActivity.openMainAct(this);
+        startActivity(new Intent(this, dev.km.android.chargemeter.Activities.MainActivity.class));
     }
 
     @Override
