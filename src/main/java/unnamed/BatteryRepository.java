@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -76,9 +77,43 @@ public final class BatteryRepository {
             reading.currentMa = ma;
             reading.currentReported = true;
         }
-        reading.capacity = ReadingMath.computeScale(manager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER),
-                reading.level, designCapacity(context), 0f);
+        long counter = manager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+        reading.capacity = ReadingMath.computeScale(counter, reading.level, designCapacity(context), measure(context, reading, counter));
         return reading;
+    }
+
+    /**
+     * While charging, the charge counter's gain over one level step, taken as 1 %, is one sample
+     * of the full capacity. The samples are kept in BatteryCalibration; after five their average
+     * is the measured capacity, else 0.
+     */
+    static float measure(Context context, BatteryReading reading, long counterUah) {
+        SharedPreferences calibration = context.getSharedPreferences("BatteryCalibration", Context.MODE_PRIVATE);
+        int samples = calibration.getInt("samples", 0);
+        float sum = calibration.getFloat("sample_sum", 0f);
+        boolean charging = reading.status == BatteryManager.BATTERY_STATUS_CHARGING && counterUah > 0L;
+        if (charging && samples < 5) {
+            int stepLevel = calibration.getInt("step_level", -1);
+            long stepCounter = calibration.getLong("step_counter", 0L);
+            SharedPreferences.Editor editor = calibration.edit();
+            if (reading.level == stepLevel + 1 && stepLevel >= 0) {
+                float sample = (counterUah - stepCounter) / 10f;
+                if (ReadingMath.isValidRate(sample)) {
+                    samples++;
+                    sum += sample;
+                    editor.putInt("samples", samples).putFloat("sample_sum", sum);
+                }
+            }
+            if (reading.level != stepLevel) editor.putInt("step_level", reading.level).putLong("step_counter", counterUah);
+            editor.apply();
+        } else if (!charging) {
+            // A step counts only when it is charged through from its start.
+            calibration.edit().remove("step_level").apply();
+        }
+        reading.measuring = charging && samples < 5;
+        reading.measuringProgress = samples + 1;
+        reading.measuredSamples = samples;
+        return samples >= 5 ? sum / samples : 0f;
     }
 
     /** The design capacity in mAh from the platform's power profile, 0 when it has none. */
