@@ -1,19 +1,27 @@
 package dev.km.android.chargemeter.Activities;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import dev.km.android.chargemeter.R;
+
+import java.time.Duration;
 
 import static dev.km.android.chargemeter.Start.deliverBattery;
 import static dev.km.android.chargemeter.Start.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -34,6 +42,23 @@ public class MainActivityTest {
         deliverBattery("40,3800,280,3,0,-800000");
         assertEquals("-800 mA", activity.ampText.getText().toString());
         assertEquals("3.80 V", activity.voltText.getText().toString());
+    }
+
+    @Test
+    public void theScreenPollsTheCurrentBetweenBroadcasts() {
+        MainActivity activity = open("80,4200,315,2,1,1200000");
+        shadowOf(activity.getSystemService(BatteryManager.class)).setLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 900000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        idle();
+        assertEquals("900 mA", activity.ampText.getText().toString());
+    }
+
+    @Test
+    public void aFreshLaunchStartsTheServicesThatSettingsSwitchedOn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).edit().putBoolean("notification_visible", true).commit();
+        open("80,4200,315,2,1,1200000");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("dev.km.android.chargemeter.Services.NotificationService", started.getComponent().getClassName());
     }
 
     @Test
