@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.QueuedWork;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -57,8 +58,16 @@ public class Start {
         String battery = System.getProperty("battery", "");
         if (!battery.isEmpty()) deliverBattery(battery);
         Class<?> screen = Class.forName("dev.km.android.chargemeter." + System.getProperty("screen", "Activities.MainActivity"));
+        // a configure screen gets a widget placed as the launcher places it
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        int widgetId = Integer.getInteger("widget", 1);
+        if (screen.getName().endsWith("WidgetConfigureActivity")) {
+            Class<?> provider = Class.forName(screen.getName().replace("ConfigureActivity", ""));
+            String layout = provider.getSimpleName().replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase();
+            widgetId = shadowOf(widgets).createWidget(provider.asSubclass(AppWidgetProvider.class), RuntimeEnvironment.getApplication().getResources().getIdentifier(layout, "layout", RuntimeEnvironment.getApplication().getPackageName()));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, Integer.getInteger("widget", 1));
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
         idle();
         if (!battery.isEmpty()) deliverBattery(battery);
@@ -97,6 +106,10 @@ public class Start {
         Dialog open = ShadowDialog.getLatestDialog();
         View root = (open != null && open.isShowing() ? open.getWindow() : activity.getWindow()).getDecorView();
         printTexts(root);
+        if (screen.getName().endsWith("WidgetConfigureActivity")) {
+            System.out.println("widget:");
+            printTexts(shadowOf(widgets).getViewFor(widgetId));
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
