@@ -17,10 +17,8 @@ import dev.km.android.chargemeter.Activities.ReminderActivity;
 import dev.km.android.chargemeter.R;
 
 import static dev.km.android.chargemeter.Start.deliverBattery;
-import static dev.km.android.chargemeter.Start.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +58,17 @@ public class ServicesTest {
         assertEquals(app.getString(R.string.reminder_alert_full, 80), shadowOf(reminder).getContentText().toString());
         assertEquals(ReminderActivity.class.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
         assertFalse(app.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("charging_reminder_active", true));
+    }
+
+    @Test
+    public void lowBatteryReminderFiresWhenDischargingReachesItsLevel() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        app.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).edit().putBoolean("discharging_reminder", true).putInt("discharging_reminder_level", 20).commit();
+        deliverBattery("21,3700,300,3,0");
+        Robolectric.buildService(LowBatteryReminderService.class).create().startCommand(0, 1);
+        assertEquals(app.getString(R.string.reminder_standing, 20), shadowOf(shadowOf(manager).getNotification(3)).getContentText().toString());
+
+        deliverBattery("20,3650,300,3,0");
+        assertEquals(app.getString(R.string.reminder_alert_low, 20), shadowOf(shadowOf(manager).getNotification(3)).getContentText().toString());
     }
 }
