@@ -116,14 +116,21 @@ public final class BatteryRepository {
         return samples >= 5 ? sum / samples : 0f;
     }
 
-    /** The design capacity in mAh from the platform's power profile, 0 when it has none. */
-    static float designCapacity(Context context) {
+    private static Float designMah;
+
+    /**
+     * The design capacity in mAh from the platform's power profile, 0 when it has none. It is read
+     * once: the profile does not change while the app runs, and a reading comes every 250 ms.
+     */
+    static synchronized float designCapacity(Context context) {
+        if (designMah != null) return designMah;
         try {
             Class<?> profile = Class.forName("com.android.internal.os.PowerProfile");
             Object instance = profile.getConstructor(Context.class).newInstance(context);
-            return (float) (double) (Double) profile.getMethod("getBatteryCapacity").invoke(instance);
+            designMah = (float) (double) (Double) profile.getMethod("getBatteryCapacity").invoke(instance);
         } catch (ReflectiveOperationException | RuntimeException e) {
-            return 0f;
+            designMah = 0f;
         }
+        return designMah;
     }
 }
