@@ -65,4 +65,12 @@ public class ProfileActivityTest {
         assertFalse(new LoginPreferences(app).isPremium());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.profile_act_purchase_card).getVisibility());
     }
+
+    @Test
+    public void premiumScreenShowsTheErrorWhenTheStoreListsNoProduct() {
+        PremiumActivity activity = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.premium_act_loading).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.premium_act_product).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.premium_act_error).getVisibility());
+    }
 }
