@@ -89,6 +89,9 @@ public class Start {
             if (forResult != null) shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, forResult.intent);
             idle();
         }
+        // the system reports the picture-in-picture that a click entered
+        if (activity.isInPictureInPictureMode()) activity.onPictureInPictureModeChanged(true, activity.getResources().getConfiguration());
+        idle();
         // a screen that closes itself hands over to the one it opened
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (activity.isFinishing() && next != null) {

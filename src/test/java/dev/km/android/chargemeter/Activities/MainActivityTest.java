@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +76,16 @@ public class MainActivityTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertTrue(sheet == activity.activeDialog.sheet);
+    }
+
+    @Test
+    public void pictureInPictureShowsThePanelWithTheCurrent() {
+        MainActivity activity = open("52,3950,301,2,1,700000");
+        activity.findViewById(R.id.main_act_pip_mode).performClick();
+        assertTrue(activity.isInPictureInPictureMode());
+        activity.onPictureInPictureModeChanged(true, activity.getResources().getConfiguration());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_act_pip_panel).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_act_scroll).getVisibility());
+        assertEquals("700 mA", activity.pipCurrentText.getText().toString());
     }
 }

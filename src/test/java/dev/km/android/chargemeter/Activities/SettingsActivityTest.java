@@ -19,6 +19,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import dev.km.android.chargemeter.R;
 
+import unnamed.BatteryRepository;
+
+import static dev.km.android.chargemeter.Start.deliverBattery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,8 +106,9 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void twoCellsRowShowsForACandidateAndStoresTheCellCount() {
-        settings.edit().putBoolean("battery_cells_candidate", true).commit();
+    public void twoCellsRowShowsAfterATwoCellReadingAndStoresTheCellCount() {
+        deliverBattery("55,7800,300,3,0,-500000");
+        BatteryRepository.read(app);
         SettingsActivity activity = open();
         View row = activity.findViewById(R.id.settings_act_two_cells_click);
         assertEquals(View.VISIBLE, row.getVisibility());
