@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
         // Must run before setContentView so the inflated layout picks up strings for the chosen
         // locale.
         setAppLanguage();
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_gauges);
 
         // Launch counter. It is raised here, before checkAndShowLike reads it for the
         // every-fourth-launch rule.
@@ -1191,7 +1191,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.main_act_menu, menu);
+        menuInflater.inflate(R.menu.main_act_gauges_menu, menu);
 
         menuItem = menu.findItem(R.id.main_act_menu_profile);
 
