@@ -65,9 +65,10 @@ public final class BatteryRepository {
         reading.maxChargingVoltage = intent.getIntExtra("max_charging_voltage", 0) / 1000;
         reading.maxChargingCurrent = intent.getIntExtra("max_charging_current", 0) / 1000;
         SharedPreferences settings = context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE);
+        boolean twoCellBand = ReadingMath.isValidCode(reading.voltage);
         // A voltage in the two-cell band makes the battery a candidate, so Settings offers the row.
-        if (ReadingMath.isValidCode(reading.voltage)) settings.edit().putBoolean("battery_cells_candidate", true).apply();
-        reading.cellsUnknown = ReadingMath.isValidCode(reading.voltage) && settings.getInt("battery_cells", 0) == 0;
+        if (twoCellBand && !settings.getBoolean("battery_cells_candidate", false)) settings.edit().putBoolean("battery_cells_candidate", true).apply();
+        reading.cellsUnknown = twoCellBand && settings.getInt("battery_cells", 0) == 0;
 
         BatteryManager manager = context.getSystemService(BatteryManager.class);
         long raw = manager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
