@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Map;
 import java.util.Properties;
 
@@ -110,6 +111,11 @@ public class Start {
         // the system reports the picture-in-picture that a click entered
         if (activity.isInPictureInPictureMode()) activity.onPictureInPictureModeChanged(true, activity.getResources().getConfiguration());
         idle();
+        // time passes on the main thread and the reading thread as on a device, 10 ms at a time
+        for (int ms = 0; ms < Integer.getInteger("wait", 0) * 1000; ms += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            idle();
+        }
         // a screen that closes itself hands over to the one it opened
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (activity.isFinishing() && next != null) {
@@ -183,7 +189,7 @@ public class Start {
         }
     }
 
-    /** battery=level,millivolts,tenths °C,status,plugged[,µA current] as the system broadcasts it. */
+    /** battery=level,millivolts,tenths °C,status,plugged[,µA current[,µAh charge counter]] as the system broadcasts it. */
     public static void deliverBattery(String state) {
         String[] v = state.split(",");
         Intent changed = new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -201,6 +207,11 @@ public class Start {
         int current = v.length > 5 ? Integer.parseInt(v[5]) : Integer.MIN_VALUE;
         shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, current);
         shadowOf(manager).setLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, current == Integer.MIN_VALUE ? Long.MIN_VALUE : current);
+        if (v.length > 6) {
+            changed.putExtra("charge_counter", Integer.parseInt(v[6]));
+            shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, Integer.parseInt(v[6]));
+            shadowOf(manager).setLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, Long.parseLong(v[6]));
+        }
         RuntimeEnvironment.getApplication().sendStickyBroadcast(changed);
         idle();
     }
