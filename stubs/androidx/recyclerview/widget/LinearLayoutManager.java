@@ -9,7 +9,7 @@ public class LinearLayoutManager {
     public static final int VERTICAL = LinearLayout.VERTICAL;
     final int orientation;
 
-    public LinearLayoutManager() {
+    public LinearLayoutManager(Context context) {
         orientation = LinearLayout.VERTICAL;
     }
 

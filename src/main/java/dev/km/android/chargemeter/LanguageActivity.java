@@ -3,6 +3,7 @@ package dev.km.android.chargemeter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -163,7 +164,8 @@ public class LanguageActivity extends AppCompatActivity
     {
         // Locale.setDefault changes the process-wide default used by locale-sensitive formatting.
         // The configuration update changes which resources the base context resolves from now on.
-        Locale locale = new Locale(langCode);
+        // SYSTEM_DEFAULT takes the device's own locale.
+        Locale locale = langCode.isEmpty() ? Resources.getSystem().getConfiguration().getLocales().get(0) : new Locale(langCode);
         Locale.setDefault(locale);
 
         Configuration config = new Configuration();

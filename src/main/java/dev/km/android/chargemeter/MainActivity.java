@@ -80,8 +80,8 @@ public class MainActivity extends AppCompatActivity {
     private int COUNT = 0;
 
     /**
-     * Tick counters for the charging and the discharging estimate. Nothing here resets them, so
-     * once a mode has had ten samples, every later tick in that mode recomputes its estimate.
+     * Tick counters for the charging and the discharging estimate. A switch into one mode resets
+     * the other's, so each mode waits for ten samples of its own before it estimates.
      */
     private int round = 0;
     private int sround = 0;
@@ -898,6 +898,7 @@ public class MainActivity extends AppCompatActivity {
     private void setupTempGauge(){
 
         boolean checkTemp = new SaveSharedPreferences(this).isCelsius();
+        tempGauge.setRanges(new ArrayList<>());
 
         if (checkTemp){
             Range range1 = new Range();
@@ -1028,6 +1029,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setupAmpGauge(int cc){
 
+        halfGauge.setRanges(new ArrayList<>());
         Range range1 = new Range();
         range1.setColor(ContextCompat.getColor(this, R.color.meter_red));
         range1.setFrom(-cc);
@@ -1290,6 +1292,9 @@ public class MainActivity extends AppCompatActivity {
         if (adView != null){
             adView.destroy();
         }
+        // The polling loop and the battery receiver end with the screen.
+        handler.removeCallbacks(runnable);
+        unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
 
@@ -1346,6 +1351,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (RuntimeException e){
             Log.e("error_sharing: ", String.valueOf(e));
             Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
             share.putExtra(Intent.EXTRA_TEXT, msg);
 
             startActivity(Intent.createChooser(share, getString(R.string.share_using)));
@@ -1380,7 +1386,7 @@ public class MainActivity extends AppCompatActivity {
         float maxC = new SaveSharedPreferences(this).getMaxCapacity();
         int ampsRound = Math.round(amps);
         current.setText(ampsRound +  " ");
-        currentSuffix.setText("mA/hour");
+        currentSuffix.setText("mA");
 
         // Percent of capacity per hour. For example, 1500 mA into 5000 mAh gives 30%.
         float percent = (amps / maxC) * 100;
@@ -1399,6 +1405,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if (Average_COUNT == 0f) {
                     Average_STAND_COUNT = 0f;
+                    sround = 0;
                     average_mah_values.clear();
                     estimate = "";
                     estimate_head = getString(R.string.calculating_estimated_charging_time);
@@ -1457,6 +1464,7 @@ public class MainActivity extends AppCompatActivity {
 
             if (Average_STAND_COUNT == 0f) {
                 Average_COUNT = 0f;
+                round = 0;
                 average_mah_values.clear();
                 estimate = "";
                 estimate_head = getString(R.string.calculating_estimated_backup_time);
@@ -1482,12 +1490,15 @@ public class MainActivity extends AppCompatActivity {
 
                 Average_STAND_COUNT = in_values/average_mah_values.size();
 
-                // Minutes left. For example, 3000 / 500 * 60 = 360, shown as "6hrs 0mins".
-                int t = getStandbyTime(Average_STAND_COUNT, COUNT);
-                estimate = (t/60) + "hrs " + (t%60) + "mins";
-                estimate_head = getString(R.string.estimated_backup_time);
-                estimate_percent = Math.round(percent) + "% per hour";
-                estimate_percent_head = getString(R.string.discharging_at);
+                // Minutes left. For example, 3000 / 500 * 60 = 360, shown as "6hrs 0mins". With no
+                // drain there is no time to estimate.
+                if (Average_STAND_COUNT > 0f) {
+                    int t = getStandbyTime(Average_STAND_COUNT, COUNT);
+                    estimate = (t/60) + "hrs " + (t%60) + "mins";
+                    estimate_head = getString(R.string.estimated_backup_time);
+                    estimate_percent = Math.round(percent) + "% per hour";
+                    estimate_percent_head = getString(R.string.discharging_at);
+                }
 
             }
         }
@@ -1543,19 +1554,19 @@ public class MainActivity extends AppCompatActivity {
 
         if (sAmp > maxSaved){
             new SaveSharedPreferences(this).saveMaxChargeAmps(Math.round(sAmp));
-            String s = " " + Math.round(sAmp) + " mAh";
+            String s = " " + Math.round(sAmp) + " mA";
             maxAmpsTxt.setText(s);
         }else {
-            String s = " " + Math.round(maxSaved) + " mAh";
+            String s = " " + Math.round(maxSaved) + " mA";
             maxAmpsTxt.setText(s);
         }
 
         if (sAmp < minSaved){
             new SaveSharedPreferences(this).saveMinChargeAmps(Math.round(sAmp));
-            String s = " " + Math.round(sAmp) + " mAh";
+            String s = " " + Math.round(sAmp) + " mA";
             minAmpsTxt.setText(s);
         }else {
-            String s = " " + Math.round(minSaved) + " mAh";
+            String s = " " + Math.round(minSaved) + " mA";
             minAmpsTxt.setText(s);
         }
 
@@ -1576,19 +1587,19 @@ public class MainActivity extends AppCompatActivity {
 
         if (s > maxSaved){
             new SaveSharedPreferences(this).saveMaxDischargeAmps(Math.round(s));
-            String s1 = " -" + Math.round(s) + " mAh";
+            String s1 = " -" + Math.round(s) + " mA";
             maxAmpsTxt.setText(s1);
         }else {
-            String s1 = " -" + Math.round(maxSaved) + " mAh";
+            String s1 = " -" + Math.round(maxSaved) + " mA";
             maxAmpsTxt.setText(s1);
         }
 
         if (s < minSaved){
             new SaveSharedPreferences(this).saveMinDischargeAmps(Math.round(s));
-            String s1 = " -" + Math.round(s) + " mAh";
+            String s1 = " -" + Math.round(s) + " mA";
             minAmpsTxt.setText(s1);
         }else {
-            String s1 = " -" + Math.round(minSaved) + " mAh";
+            String s1 = " -" + Math.round(minSaved) + " mA";
             minAmpsTxt.setText(s1);
         }
 

@@ -110,7 +110,7 @@ public class LanguageActivity
         }
 
         // Prepare languages recycler
-        LinearLayoutManager categoriesLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager categoriesLayoutManager = new LinearLayoutManager(this);
         languageRecycler.setLayoutManager(categoriesLayoutManager);
         // The adapter holds the same list object as the activity, so the selected flags set above,
         // and any later changes to the list, show through without a copy.

@@ -221,6 +221,8 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
         if (billingClient.isReady()) {
             initiatePurchase();
         } else {
+            // The client that is not ready is closed before a new one takes its place.
+            billingClient.endConnection();
             billingClient = BillingClient.newBuilder(ProfileActivity.this).enablePendingPurchases().setListener(this).build();
             billingClient.startConnection(new BillingClientStateListener() {
                 @Override

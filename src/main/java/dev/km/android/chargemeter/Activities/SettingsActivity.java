@@ -243,8 +243,8 @@ public class SettingsActivity extends BaseActivity {
                 profileIcon.setImageDrawable(getDrawable(R.drawable.profile_pic_sample));
             }
             else {
-                // The photo is only loaded when a URL is stored; otherwise profileIcon keeps
-                // whatever drawable it already has.
+                // The photo is only loaded when a URL is stored; otherwise the sample picture
+                // shows.
                 if (!getSharedPreferences("LoginPreferences", MODE_PRIVATE).getString("profile_photo", "").isEmpty()) {
                     RequestManager requestManager = Glide.b(this).b(this);
                     String photoUrl = getSharedPreferences("LoginPreferences", MODE_PRIVATE).getString("profile_photo", "");
@@ -252,6 +252,8 @@ public class SettingsActivity extends BaseActivity {
                             .load(photoUrl)
                             .into(profileIcon);
                 }
+                else
+                    profileIcon.setImageDrawable(getDrawable(R.drawable.profile_pic_sample));
                 // A missing name falls back to the generic title while the email is still shown.
                 if (getSharedPreferences("LoginPreferences", MODE_PRIVATE).getString("profile_name", "").isEmpty())
                     profileTitle.setText(getString(R.string.profile));

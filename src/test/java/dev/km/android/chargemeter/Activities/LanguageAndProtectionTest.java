@@ -2,6 +2,7 @@ package dev.km.android.chargemeter.Activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,13 @@ public class LanguageAndProtectionTest {
 
         LanguageActivity reopened = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         assertTrue(((unnamed.LanguageItem) reopened.languages.get(7)).selected);
+    }
+
+    @Test
+    public void savingTheSystemDefaultOnTheOtherLanguageScreenTakesTheDeviceLocale() {
+        dev.km.android.chargemeter.LanguageActivity activity = Robolectric.buildActivity(dev.km.android.chargemeter.LanguageActivity.class).setup().get();
+        activity.findViewById(R.id.language_act_save_button).performClick();
+        assertEquals(Resources.getSystem().getConfiguration().getLocales().get(0), activity.getResources().getConfiguration().getLocales().get(0));
     }
 
     @Test
