@@ -124,8 +124,10 @@ public class LiveLevelView extends View {
         this.showDecimals = showDecimals;
         state = chargeState;
         if (integerChanged) {
-            // Only update the description when the whole percentage changes.
-            setContentDescription(labelText + " " + Math.round(batteryPercent) + "%");
+            // Only update the description when the whole percentage changes; an unknown level
+            // says so.
+            setContentDescription(labelText + " " + (batteryPercent < 0
+                    ? getContext().getString(R.string.unknown) : Math.round(batteryPercent) + "%"));
         }
         invalidate();
     }

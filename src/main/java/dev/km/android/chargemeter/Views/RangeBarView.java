@@ -131,9 +131,11 @@ public class RangeBarView extends View {
 
     @Override
     public final void onDetachedFromWindow() {
-        // Cancelling stops the update listener from invalidating a detached view.
+        // Cancelling stops the update listener from invalidating a detached view; the needle is
+        // put at its target, where the animation would have ended.
         if (valueAnimator != null) {
             valueAnimator.cancel();
+            currentValue = targetValue;
         }
         super.onDetachedFromWindow();
     }
@@ -195,17 +197,18 @@ public class RangeBarView extends View {
             int bandIndex = 0;
             // Picks the last band whose start is at or below the value; values below stops[0] fall
             // in band 0.
-            for (int i = 0; i < stopColors.length; i++) {
+            for (int i = 0; i < stopColors.length && i + 1 < stops.length; i++) {
                 if (currentValue >= stops[i]) bandIndex = i;
             }
             fillPaint.setColor(needleColor);
             canvas.drawCircle(x, centerY, needleR, fillPaint);
             fillPaint.setColor(surfaceColor);
             canvas.drawCircle(x, centerY, needleR - 2.5f * density, fillPaint);
-            // The index is clamped to the last colour, but an empty stopColors array would make it
-            // -1.
-            fillPaint.setColor(stopColors[Math.min(bandIndex, stopColors.length - 1)]);
-            canvas.drawCircle(x, centerY, needleR - 4.5f * density, fillPaint);
+            // The index is clamped to the last colour; without colours the dot is left out.
+            if (stopColors.length > 0) {
+                fillPaint.setColor(stopColors[Math.min(bandIndex, stopColors.length - 1)]);
+                canvas.drawCircle(x, centerY, needleR - 4.5f * density, fillPaint);
+            }
         }
     }
 }
