@@ -19,4 +19,13 @@ public final class ReceiverUtils {
             context.registerReceiver(receiver, filter);
         }
     }
+
+    /** Unregisters a receiver; one that this process has not registered yet is left as it is. */
+    public static void unregister(Context context, BroadcastReceiver receiver) {
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException notRegistered) {
+            // nothing to unregister
+        }
+    }
 }

@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -18,6 +20,8 @@ import dev.km.android.chargemeter.Preferences.SaveSharedPreferences;
 import dev.km.android.chargemeter.R;
 
 import java.util.ArrayList;
+
+import unnamed.ReceiverUtils;
 
 /**
  * Widget provider that shows the battery current and a rolling estimate of charge or backup time.
@@ -52,10 +56,16 @@ public class AmpereLongWidget extends AppWidgetProvider {
 
     public static String estimate = "", estimate_head = "", estimate_percent = "", estimate_percent_head = "";
     /**
-     * round counts charging samples and sround counts discharging samples. Neither is ever reset,
-     * so once past 9 an estimate is produced on every later sample.
+     * round counts charging samples and sround counts discharging samples. A switch into one mode
+     * resets the other's, so each mode estimates only once it has had ten samples of its own.
      */
     public static int round = 0, sround = 0;
+    /**
+     * The refresh that performance mode has queued for each widget, so that the next update
+     * replaces it and deleting the widget takes it off.
+     */
+    public static final SparseArray<Runnable> refreshes = new SparseArray<>();
+    public static final Handler handler = new Handler(Looper.getMainLooper());
     
     /**
      * Update App Widget
@@ -74,8 +84,10 @@ public class AmpereLongWidget extends AppWidgetProvider {
         views.setTextViewText(R.id.amps_2_widget_est_head, "Calculating");
         views.setTextViewText(R.id.amps_2_widget_est_txt, "");
 
-        // This registers again on every update. Until the first sticky battery broadcast is
-        // handled, STATUS is still UNKNOWN, so getCurrent keeps the raw sign of the reading.
+        // This registers again on every update, after taking off the earlier registration. Until
+        // the first sticky battery broadcast is handled, STATUS is still UNKNOWN, so getCurrent
+        // keeps the raw sign of the reading.
+        ReceiverUtils.unregister(context.getApplicationContext(), broadcastReceiver);
         context.getApplicationContext().registerReceiver(broadcastReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         if (AmpereLongWidgetConfigureActivity.getBgPref(context, appWidgetId).equals(AmpereLongWidgetConfigureActivity.TRANSPARENT)) {
@@ -105,7 +117,6 @@ public class AmpereLongWidget extends AppWidgetProvider {
         // Only performance mode schedules a self-refresh. Every other mode refreshes only when the
         // widget is tapped or on a system update.
         if (AmpereLongWidgetConfigureActivity.getModePref(context, appWidgetId) == AmpereLongWidgetConfigureActivity.PERFORMANCE) {
-            final Handler handler = new Handler();
             Runnable refreshRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -117,10 +128,10 @@ public class AmpereLongWidget extends AppWidgetProvider {
                 }
             };
 
-            // A new Runnable instance is created on each call, so this removal never matches an
-            // earlier post. Each update simply queues one send about 1000 ms later, which triggers
-            // the next update.
-            handler.removeCallbacks(refreshRunnable);
+            // The widget's earlier refresh is taken off, so each update leaves one send queued about
+            // 1000 ms later, which triggers the next update.
+            handler.removeCallbacks(refreshes.get(appWidgetId));
+            refreshes.put(appWidgetId, refreshRunnable);
             handler.postDelayed(refreshRunnable, 1000);
         }
 
@@ -139,6 +150,8 @@ public class AmpereLongWidget extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         for (int appWidgetId : appWidgetIds) {
+            handler.removeCallbacks(refreshes.get(appWidgetId));
+            refreshes.remove(appWidgetId);
             AmpereLongWidgetConfigureActivity.deleteBgPref(context, appWidgetId);
             AmpereLongWidgetConfigureActivity.deleteModePref(context, appWidgetId);
         }
@@ -150,6 +163,7 @@ public class AmpereLongWidget extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
+        ReceiverUtils.unregister(context.getApplicationContext(), broadcastReceiver);
     }
 
     /**
@@ -213,7 +227,7 @@ public class AmpereLongWidget extends AppWidgetProvider {
         float current = getCurrent(STATUS, context);
         saveMaxAps(context, current);
         views.setTextViewText(R.id.amps_2_widget_amps_txt, Math.round(current)+ " ");
-        views.setTextViewText(R.id.amps_2_widget_amps_unit_txt, "mAh");
+        views.setTextViewText(R.id.amps_2_widget_amps_unit_txt, "mA");
 
         SaveSharedPreferences preferences = new SaveSharedPreferences(context);
         float maxCapacity = preferences.getMaxCapacity();
@@ -233,6 +247,7 @@ public class AmpereLongWidget extends AppWidgetProvider {
 
                 if (Average_COUNT == 0) {
                     Average_STAND_COUNT = 0;
+                    sround = 0;
                     average_mah_values.clear();
                     estimate = "";
                     estimate_head = "Calculating charging time";
@@ -278,6 +293,7 @@ public class AmpereLongWidget extends AppWidgetProvider {
             saveDischargingAmps(context, current);
             if(Average_STAND_COUNT == 0){
                 Average_COUNT = 0;
+                round = 0;
                 average_mah_values.clear();
                 estimate  = "";
                 estimate_head = "Calculating backup time";
@@ -299,11 +315,14 @@ public class AmpereLongWidget extends AppWidgetProvider {
                 }
                 Average_STAND_COUNT = mSum / (float)average_mah_values.size();
 
-                int mTimeRemaining = getStandbyTime(Average_STAND_COUNT, COUNT);
-                estimate  = mTimeRemaining/60+"hrs "+mTimeRemaining % 60+"mins";
-                estimate_head = "Estimated backup time : ";
-                estimate_percent  = Math.round(percentCharging)+"% per hour";
-                estimate_percent_head = "Discharging at ";
+                // With no drain there is no backup time to estimate.
+                if (Average_STAND_COUNT > 0) {
+                    int mTimeRemaining = getStandbyTime(Average_STAND_COUNT, COUNT);
+                    estimate  = mTimeRemaining/60+"hrs "+mTimeRemaining % 60+"mins";
+                    estimate_head = "Estimated backup time : ";
+                    estimate_percent  = Math.round(percentCharging)+"% per hour";
+                    estimate_percent_head = "Discharging at ";
+                }
             }
         }
 
@@ -324,7 +343,7 @@ public class AmpereLongWidget extends AppWidgetProvider {
 
     public static int getStandbyTime(float average, int current) {
         // The charge left divided by the average drain gives hours. For example, 2000 / 500 = 4 h,
-        // which is 240 minutes; an average of 0 gives Infinity, which rounds to Integer.MAX_VALUE.
+        // which is 240 minutes; runRunnable asks only with an average above 0.
         float timeInHours = (float)current / average;
         float timeInMins = timeInHours * 60;
         return Math.round(timeInMins);

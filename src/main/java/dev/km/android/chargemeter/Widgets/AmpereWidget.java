@@ -11,11 +11,15 @@ import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RemoteViews;
 
 import dev.km.android.chargemeter.Preferences.SaveSharedPreferences;
 import dev.km.android.chargemeter.R;
+
+import unnamed.ReceiverUtils;
 
 /**
  * Implementation of App Widget functionality.
@@ -43,6 +47,12 @@ public class AmpereWidget extends AppWidgetProvider {
      * getCurrent uses it to pick the sign of the reading.
      */
     public static int STATUS = 1, COUNT = 60;
+    /**
+     * The refresh that performance mode has queued for each widget, so that the next update
+     * replaces it and deleting the widget takes it off.
+     */
+    public static final SparseArray<Runnable> refreshes = new SparseArray<>();
+    public static final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Rebuilds the whole RemoteViews for one widget on every call, because updateAppWidget
@@ -59,8 +69,9 @@ public class AmpereWidget extends AppWidgetProvider {
         views.setTextViewText(R.id.amps_widget_amps_txt, "");
         views.setTextViewText(R.id.amps_widget_amps_unit_txt, "measuring");
 
-        // Registering the same receiver again on every update refreshes STATUS from the sticky
-        // battery broadcast.
+        // Registering the same receiver again on every update, after taking off the earlier
+        // registration, refreshes STATUS from the sticky battery broadcast.
+        ReceiverUtils.unregister(context.getApplicationContext(), broadcastReceiver);
         context.getApplicationContext().registerReceiver(broadcastReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // A widget with no stored background reads back as TRANSPARENT, so only an explicit white
@@ -88,7 +99,6 @@ public class AmpereWidget extends AppWidgetProvider {
         // Only PERFORMANCE mode schedules a self-refresh; every other mode updates only when the
         // widget is tapped or the system sends an update.
         if (AmpereWidgetConfigureActivity.getModePref(context, appWidgetId) == AmpereWidgetConfigureActivity.PERFORMANCE) {
-            final Handler handler = new Handler();
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
@@ -107,9 +117,9 @@ public class AmpereWidget extends AppWidgetProvider {
                 }
             };
 
-            // r is a new object on every call, so this removeCallbacks never cancels an earlier
-            // post; it only clears this same instance.
-            handler.removeCallbacks(r);
+            // The widget's earlier refresh is taken off, so one loop runs per widget.
+            handler.removeCallbacks(refreshes.get(appWidgetId));
+            refreshes.put(appWidgetId, r);
             handler.postDelayed(r, 1000);
         }
 
@@ -132,13 +142,16 @@ public class AmpereWidget extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-        // Enter relevant functionality for when the last widget is disabled
+        // The last widget is gone, so the battery is no longer watched.
+        ReceiverUtils.unregister(context.getApplicationContext(), broadcastReceiver);
     }
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        // When the user deletes the widget, delete the background and mode preference associated with it.
+        // When the user deletes the widget, delete the background and mode preference associated with it, and its queued refresh.
         for (int appWidgetId : appWidgetIds) {
+            handler.removeCallbacks(refreshes.get(appWidgetId));
+            refreshes.remove(appWidgetId);
             AmpereWidgetConfigureActivity.deleteBgPref(context, appWidgetId);
             AmpereWidgetConfigureActivity.deleteModePref(context, appWidgetId);
         }
@@ -204,7 +217,7 @@ public class AmpereWidget extends AppWidgetProvider {
         saveMaxAps(context, current);
 
         views.setTextViewText(R.id.amps_widget_amps_txt, Math.round(current) + " ");
-        views.setTextViewText(R.id.amps_widget_amps_unit_txt, "mAh");
+        views.setTextViewText(R.id.amps_widget_amps_unit_txt, "mA");
     }
 
     /**

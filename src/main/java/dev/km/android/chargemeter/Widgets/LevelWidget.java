@@ -11,10 +11,14 @@ import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RemoteViews;
 
 import dev.km.android.chargemeter.R;
+
+import unnamed.ReceiverUtils;
 
 /**
  * Implementation of App Widget functionality.
@@ -26,6 +30,12 @@ public class LevelWidget extends AppWidgetProvider {
      * Shown until the first battery broadcast arrives; it is shared by every LevelWidget instance.
      */
     public static String LEVEL = "Tap";
+    /**
+     * The refresh that performance mode has queued for each widget, so that the next update
+     * replaces it and deleting the widget takes it off.
+     */
+    public static final SparseArray<Runnable> refreshes = new SparseArray<>();
+    public static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -44,8 +54,10 @@ public class LevelWidget extends AppWidgetProvider {
         // Display Level value
         views.setTextViewText(R.id.level_widget_level_txt, LEVEL);
 
-        // Registering here delivers the sticky battery broadcast, but LEVEL has already been
-        // written to the views above, so a new value shows only on the next update.
+        // Registering here, after taking off the earlier registration, delivers the sticky battery
+        // broadcast, but LEVEL has already been written to the views above, so a new value shows
+        // only on the next update.
+        ReceiverUtils.unregister(context.getApplicationContext(), broadcastReceiver);
         context.getApplicationContext().registerReceiver(broadcastReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // Set background visibility as per user preference
@@ -69,7 +81,6 @@ public class LevelWidget extends AppWidgetProvider {
 
         // Performance mode
         if (LevelWidgetConfigureActivity.getModePref(context, appWidgetId) == 104) {
-            final Handler handler = new Handler();
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
@@ -81,8 +92,9 @@ public class LevelWidget extends AppWidgetProvider {
                 }
             };
 
-            // r is a new object here, so this removeCallbacks has no earlier post to cancel.
-            handler.removeCallbacks(r);
+            // The widget's earlier refresh is taken off, so one loop runs per widget.
+            handler.removeCallbacks(refreshes.get(appWidgetId));
+            refreshes.put(appWidgetId, r);
             handler.postDelayed(r, 1000);
         }
 
@@ -105,13 +117,15 @@ public class LevelWidget extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-
+        ReceiverUtils.unregister(context.getApplicationContext(), broadcastReceiver);
     }
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        // When the user deletes the widget, delete the background and mode preference associated with it.
+        // When the user deletes the widget, delete the background and mode preference associated with it, and its queued refresh.
         for (int appWidgetId : appWidgetIds) {
+            handler.removeCallbacks(refreshes.get(appWidgetId));
+            refreshes.remove(appWidgetId);
             LevelWidgetConfigureActivity.deleteBgPref(context, appWidgetId);
             LevelWidgetConfigureActivity.deleteModePref(context, appWidgetId);
         }

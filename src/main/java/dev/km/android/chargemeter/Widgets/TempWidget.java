@@ -11,11 +11,15 @@ import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RemoteViews;
 
 import dev.km.android.chargemeter.Preferences.SaveSharedPreferences;
 import dev.km.android.chargemeter.R;
+
+import unnamed.ReceiverUtils;
 
 /**
  * Widget that shows the battery temperature; the text is held in a static field that battery
@@ -27,6 +31,12 @@ public class TempWidget extends AppWidgetProvider {
      * Shown until the first battery broadcast sets a reading.
      */
     public static String TEMPERATURE = "Tap";
+    /**
+     * The refresh that performance mode has queued for each widget, so that the next update
+     * replaces it and deleting the widget takes it off.
+     */
+    public static final SparseArray<Runnable> refreshes = new SparseArray<>();
+    public static final Handler pendingHandle = new Handler(Looper.getMainLooper());
 
     static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
                                 int appWidgetId) {
@@ -36,7 +46,8 @@ public class TempWidget extends AppWidgetProvider {
         views.setTextViewText(R.id.temp_widget_temp_txt, TEMPERATURE);
 
         // ACTION_BATTERY_CHANGED is sticky, so registering also delivers the current state at once
-        // and fills TEMPERATURE.
+        // and fills TEMPERATURE; the earlier registration is taken off first.
+        ReceiverUtils.unregister(context.getApplicationContext(), broadcastReceiver);
         context.getApplicationContext().registerReceiver(broadcastReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // A missing pref counts as transparent, so the background is hidden; otherwise the text
@@ -61,7 +72,6 @@ public class TempWidget extends AppWidgetProvider {
         // In performance mode the widget sends itself an update after 10 s, and each update
         // schedules the next one, giving a repeating refresh.
         if(TempWidgetConfigureActivity.getModePref(context,appWidgetId)== TempWidgetConfigureActivity.PERFORMANCE) {
-            final Handler pendingHandle = new Handler();
             final Runnable pendingUpdateRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -72,8 +82,9 @@ public class TempWidget extends AppWidgetProvider {
                     }
                 }
             };
-            // This is a new Runnable, so removing it cancels nothing that was already scheduled.
-            pendingHandle.removeCallbacks(pendingUpdateRunnable);
+            // The widget's earlier refresh is taken off, so one loop runs per widget.
+            pendingHandle.removeCallbacks(refreshes.get(appWidgetId));
+            refreshes.put(appWidgetId, pendingUpdateRunnable);
             pendingHandle.postDelayed(pendingUpdateRunnable,10000);
         }
         appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -100,8 +111,11 @@ public class TempWidget extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        // Removes the stored settings of the deleted widgets so new ids start from the defaults.
+        // Removes the stored settings and the queued refresh of the deleted widgets so new ids
+        // start from the defaults.
         for (int appWidgetId : appWidgetIds) {
+            pendingHandle.removeCallbacks(refreshes.get(appWidgetId));
+            refreshes.remove(appWidgetId);
             TempWidgetConfigureActivity.deleteBgPref(context,appWidgetId);
             TempWidgetConfigureActivity.deleteModePref(context,appWidgetId);
         }
@@ -113,6 +127,7 @@ public class TempWidget extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
+        ReceiverUtils.unregister(context.getApplicationContext(), broadcastReceiver);
     }
 
     public static final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

@@ -11,10 +11,14 @@ import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RemoteViews;
 
 import dev.km.android.chargemeter.R;
+
+import unnamed.ReceiverUtils;
 
 /**
  * Home-screen widget showing battery voltage. The text comes from the shared static VOLTAGE, so
@@ -29,6 +33,12 @@ public class VoltWidget extends AppWidgetProvider {
      * by "-" when no battery is reported.
      */
     public static String VOLTAGE = "Tap";
+    /**
+     * The refresh that performance mode has queued for each widget, so that the next update
+     * replaces it and deleting the widget takes it off.
+     */
+    public static final SparseArray<Runnable> refreshes = new SparseArray<>();
+    public static final Handler handler = new Handler(Looper.getMainLooper());
     
     static void updateAppWidget(final Context context, final AppWidgetManager appWidgetManager,
                                 final int appWidgetId) {
@@ -50,8 +60,9 @@ public class VoltWidget extends AppWidgetProvider {
         }
         
         // Registered on the application context so the receiver is not tied to this call's
-        // context. ACTION_BATTERY_CHANGED is sticky, so registering also delivers the current
-        // battery state at once and fills VOLTAGE.
+        // context, once: the earlier registration is taken off first. ACTION_BATTERY_CHANGED is
+        // sticky, so registering also delivers the current battery state at once and fills VOLTAGE.
+        ReceiverUtils.unregister(context.getApplicationContext(), broadcastReceiver);
         context.getApplicationContext()
             .registerReceiver(broadcastReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         
@@ -73,8 +84,6 @@ public class VoltWidget extends AppWidgetProvider {
         // refreshes only when tapped.
         if (VoltWidgetConfigureActivity.getModePref(context, appWidgetId) == VoltWidgetConfigureActivity.PERFORMANCE) {
             
-            // The Handler is bound to the calling thread's looper.
-            final Handler handler = new Handler();
             final Runnable start = new Runnable() {
                 @Override
                 public void run() {
@@ -86,9 +95,9 @@ public class VoltWidget extends AppWidgetProvider {
                     }
                 }
             };
-            // start is a new Runnable on every call, so this removal matches nothing queued by an
-            // earlier call.
-            handler.removeCallbacks(start);
+            // The widget's earlier refresh is taken off, so one loop runs per widget.
+            handler.removeCallbacks(refreshes.get(appWidgetId));
+            refreshes.put(appWidgetId, start);
             
             handler.postDelayed(start, 5000);
         }
@@ -109,15 +118,17 @@ public class VoltWidget extends AppWidgetProvider {
     
     @Override
     public void onDisabled(final Context context) {
-    
+        ReceiverUtils.unregister(context.getApplicationContext(), broadcastReceiver);
     }
     
     @Override
     public void onDeleted(final Context context, final int[] appWidgetIds) {
         
         // Clears both stored settings for each removed widget, so a later widget that gets the
-        // same id starts from the defaults.
+        // same id starts from the defaults, and takes off its queued refresh.
         for (final int appWidgetId : appWidgetIds) {
+            handler.removeCallbacks(refreshes.get(appWidgetId));
+            refreshes.remove(appWidgetId);
             VoltWidgetConfigureActivity.deleteBgPref(context, appWidgetId);
             VoltWidgetConfigureActivity.deleteModePref(context, appWidgetId);
         }

@@ -3,8 +3,10 @@ package dev.km.android.chargemeter.Widgets;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import dev.km.android.chargemeter.Activities.ProfileActivity;
 import dev.km.android.chargemeter.Preferences.LoginPreferences;
 import dev.km.android.chargemeter.Preferences.SaveSharedPreferences;
 import dev.km.android.chargemeter.R;
+
+import java.time.Duration;
 
 import static dev.km.android.chargemeter.Start.deliverBattery;
 import static dev.km.android.chargemeter.Start.idle;
@@ -92,5 +96,41 @@ public class WidgetsTest {
         assertEquals(2400, prefs.getMaxChargeAmps());
         AmpereWidget.saveMaxAps(app, -3100);
         assertEquals(3100, prefs.getMaxChargeAmps());
+    }
+
+    private long updatesSent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(intent -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())).count();
+    }
+
+    @Test
+    public void performanceModeQueuesOneRefreshPerWidgetUntilItIsDeleted() {
+        int amps = shadowOf(manager).createWidget(AmpereLongWidget.class, R.layout.ampere_long_widget);
+        new AmpereLongWidget().onUpdate(app, manager, new int[]{amps, amps});
+        new AmpereLongWidget().onDeleted(app, new int[]{amps});
+        int volt = shadowOf(manager).createWidget(VoltWidget.class, R.layout.volt_widget);
+        new VoltWidget().onUpdate(app, manager, new int[]{volt, volt});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, updatesSent());
+    }
+
+    private long registered(BroadcastReceiver receiver) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver == receiver).count();
+    }
+
+    @Test
+    public void batteryReceiverIsRegisteredOnceAndDroppedWithTheLastWidget() {
+        int temp = shadowOf(manager).createWidget(TempWidget.class, R.layout.temp_widget);
+        int amps = shadowOf(manager).createWidget(AmpereWidget.class, R.layout.ampere_widget);
+        new TempWidget().onUpdate(app, manager, new int[]{temp, temp});
+        new AmpereWidget().onUpdate(app, manager, new int[]{amps, amps});
+        assertEquals(1, registered(TempWidget.broadcastReceiver));
+        assertEquals(1, registered(AmpereWidget.broadcastReceiver));
+
+        new TempWidget().onDisabled(app);
+        new AmpereWidget().onDisabled(app);
+        assertEquals(0, registered(TempWidget.broadcastReceiver));
+        assertEquals(0, registered(AmpereWidget.broadcastReceiver));
     }
 }
