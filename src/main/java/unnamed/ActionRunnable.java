@@ -430,14 +430,15 @@ public final class ActionRunnable implements Runnable {
       case 0 -> {
         ReferenceCleaner cleaner = (ReferenceCleaner) target;
 
-        // The loop has no exit; it blocks on the queue and cleans each reference as it is
-        // dequeued.
+        // The loop blocks on the queue and cleans each reference as it is dequeued, until the
+        // thread is interrupted.
         while (true) {
           try {
             cleaner.clean((CleanableReference) (((ReferenceQueue<?>) cleaner.queue).remove()));
           } catch (InterruptedException e) {
-            // Restore the interrupt flag and keep waiting.
+            // Restore the interrupt flag and stop: a further remove() would throw at once.
             Thread.currentThread().interrupt();
+            return;
           }
         }
       }

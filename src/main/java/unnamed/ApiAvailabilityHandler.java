@@ -13,11 +13,7 @@ public final class ApiAvailabilityHandler extends LooperHandler
     public final Context appContext;
     
     public ApiAvailabilityHandler(final ApiAvailability apiAvailability, final Context context) {
-        Looper looper;
-        if ((looper = Looper.myLooper()) == null) {
-            looper = Looper.getMainLooper();
-        }
-        super(looper, (byte)0);
+        super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), (byte)0);
         this.apiAvailability = apiAvailability;
         this.appContext = context.getApplicationContext();
     }

@@ -92,8 +92,8 @@ public final class WidgetActionTask implements Runnable {
                 intent.putExtra("appWidgetIds", new int[]{i});
                 intent.putExtra("dev.km.android.chargemeter.widget_tap", true);
                 // The request code (i * 2) + 1 is always odd, so the tap intent never shares a
-                // slot with the plain update intent, which uses i. For example, widget 5 uses 11
-                // for taps and 5 for updates.
+                // slot with the plain update intent, which uses the even i * 2. For example,
+                // widget 5 uses 11 for taps and 10 for updates.
                 PendingIntent broadcast = PendingIntent.getBroadcast(applicationContext, (i * 2) + 1, intent, 67108864 | 134217728);
                 RemoteViews buildRemoteViews = WidgetRemoteViews.buildRemoteViews(applicationContext, widgetTypeId, equals, read, false);
                 if (broadcast != null) {
@@ -133,7 +133,7 @@ public final class WidgetActionTask implements Runnable {
                     Intent intent2 = new Intent(applicationContext, cls);
                     intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
                     intent2.putExtra("appWidgetIds", new int[]{i});
-                    PendingIntent broadcast2 = PendingIntent.getBroadcast(applicationContext, i, intent2, 67108864 | 134217728);
+                    PendingIntent broadcast2 = PendingIntent.getBroadcast(applicationContext, i * 2, intent2, 67108864 | 134217728);
                     // Any earlier pending task for this widget is cancelled first, so only one
                     // delayed refresh is queued per key.
                     WidgetRegistry.cancelPending(i, cls);

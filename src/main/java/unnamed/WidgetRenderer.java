@@ -106,7 +106,9 @@ public abstract class WidgetRenderer {
             Intent retryIntent = new Intent(context, type);
             retryIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             retryIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{appWidgetId});
-            PendingIntent retryAction = PendingIntent.getBroadcast(context, appWidgetId, retryIntent,
+            // The even request code appWidgetId*2 keeps the retry apart from every widget's odd tap
+            // code.
+            PendingIntent retryAction = PendingIntent.getBroadcast(context, appWidgetId * 2, retryIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // Runs before put replaces the stored runnable for this key, letting WidgetRefresh
             // deal with the one already queued for this widget.
