@@ -220,9 +220,11 @@ public class CurrentMeterView extends View {
 
     @Override
     public final void onDetachedFromWindow() {
-        // Running animators are cancelled so they stop updating a view that is off screen.
+        // Running animators are cancelled so they stop updating a view that is off screen; the
+        // scale is put at its bound, since setRange ignores that bound when it is set again.
         if (valueAnimator != null) valueAnimator.cancel();
         if (rangeAnimator != null) rangeAnimator.cancel();
+        displayRange = rangeMax;
         super.onDetachedFromWindow();
     }
 
