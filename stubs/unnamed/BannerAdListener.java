@@ -2,5 +2,7 @@
 // hears nothing.
 package unnamed;
 
-public class BannerAdListener {
+import com.google.android.gms.ads.AdListener;
+
+public class BannerAdListener extends AdListener {
 }

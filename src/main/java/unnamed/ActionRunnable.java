@@ -23,6 +23,7 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
@@ -255,7 +256,7 @@ public final class ActionRunnable implements Runnable {
         //noinspection unchecked,rawtypes
         ((LiveData) target).setValue(inputData);
       }
-      case 11 -> ((AppDialog) target).setCancelable(true);
+      case 11 -> ((AlertDialog) target).setCancelable(true);
       case 10 -> ((HalfGauge) target).invalidate();
       case 9 -> {
         Log.i("FullScreenAds", "App open ad not ready in time; owed for this open");

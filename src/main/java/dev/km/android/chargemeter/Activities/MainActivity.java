@@ -10,7 +10,6 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -32,10 +31,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.ekn.gruzer.gaugelibrary.HalfGauge;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import dev.km.android.chargemeter.Preferences.SaveSharedPreferences;
 import dev.km.android.chargemeter.R;
@@ -49,16 +52,10 @@ import java.util.Queue;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
-import unnamed.AppDialog;
-import unnamed.AdRequestBuilder;
-import unnamed.AdRequestWrapper;
 import unnamed.AdServices;
-import unnamed.AdSize;
-import unnamed.AdViewBase;
 import unnamed.Accumulator;
 import unnamed.ActionListener;
 import unnamed.BannerAdListener;
-import unnamed.BannerAdView;
 import unnamed.BaseActivity;
 import unnamed.BatteryChangedReceiver;
 import unnamed.BatteryReading;
@@ -72,12 +69,8 @@ import unnamed.ConsentComponents;
 import unnamed.ConsentState;
 import unnamed.CycleInfo;
 import unnamed.DetailHost;
-import unnamed.DialogBuilder;
 import unnamed.DialogButtonListener;
-import unnamed.DialogParams;
 import unnamed.DismissGate;
-import unnamed.DisplayLogger;
-import unnamed.DisplayUtils;
 import unnamed.GaugeFormatter;
 import unnamed.GaugeRange;
 import unnamed.InterstitialController;
@@ -95,8 +88,6 @@ import unnamed.ReadingDetailSheet;
 import unnamed.ReadingExtra;
 import unnamed.ReadingMath;
 import unnamed.ReceiverUtils;
-import unnamed.RequestBuilder;
-import unnamed.RequestManager;
 import unnamed.ResultCallback;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
@@ -130,7 +121,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
     public TextView techText;
     public boolean uiReady;
     public TextView statusText;
-    public AppDialog cellsDialog;
+    public AlertDialog cellsDialog;
     public TextView levelText;
     public TextView healthText;
     public TextView capacityText;
@@ -182,7 +173,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
     public TextView capHealthText;
     public FrameLayout adContainer;
     public TextView capNowText;
-    public BannerAdView bannerAd;
+    public AdView bannerAd;
     public TextView capFullText;
     public InterstitialController interstitialManager;
     public TextView capLostText;
@@ -363,24 +354,19 @@ public class MainActivity extends BaseActivity implements DetailHost {
 
     public final void setupBannerAd() {
         // The previous banner is destroyed before being replaced.
-        AdViewBase oldAd = this.bannerAd;
-        if (oldAd != null) {
-            oldAd.destroy();
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
 
         bannerWidth = getBannerWidthDp();
-        View container = this.adContainer;
-        LayoutListener listener = bannerLayoutListener;
         // Removing before adding keeps repeated setups from stacking layout listeners.
-        container.removeOnLayoutChangeListener(listener);
-        this.adContainer.addOnLayoutChangeListener(listener);
+        adContainer.removeOnLayoutChangeListener(bannerLayoutListener);
+        adContainer.addOnLayoutChangeListener(bannerLayoutListener);
 
-        (this.bannerAd = new BannerAdView(this)).setAdUnitId(getString(R.string.main_act_banner_ad_id));
+        bannerAd = new AdView(this);
+        bannerAd.setAdUnitId(getString(R.string.main_act_banner_ad_id));
 
-        AdViewBase adView = this.bannerAd;
         int currentWidthDp = bannerWidth;
-        AdSize defaultSize = AdSize.DEFAULT;
-        DisplayLogger logger = DisplayUtils.logger;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         DisplayMetrics displayMetrics;
         int screenHeightDp;
@@ -410,7 +396,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
             adSize = new AdSize(currentWidthDp, height);
         }
         adSize.adaptive = true;
-        adView.setAdSize(adSize);
+        bannerAd.setAdSize(adSize);
 
         // The container holds only the current banner.
         adContainer.removeAllViews();
@@ -420,9 +406,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 1
         ));
-        AdViewBase requestTarget = this.bannerAd;
-        AdRequestBuilder requestBuilder = new AdRequestBuilder((byte) 1);
-        requestTarget.loadAd(new AdRequestWrapper(requestBuilder));
+        bannerAd.loadAd(new AdRequest.Builder().build());
 
         bannerAd.setAdListener(new BannerAdListener());
     }
@@ -865,16 +849,13 @@ public class MainActivity extends BaseActivity implements DetailHost {
         if (shown != null && shown.isShowing()) return;
         getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).edit()
                 .putLong("battery_cells_asked_at", System.currentTimeMillis()).apply();
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = params.context.getText(R.string.cells_dialog_title);
-        params.message = params.context.getText(R.string.cells_dialog_text);
-        params.positiveText = params.context.getText(R.string.cells_yes);
-        params.positiveListener = new DialogButtonListener(this, (byte) 1);
-        params.negativeText = params.context.getText(R.string.cells_no);
-        params.negativeListener = new DialogButtonListener(this, (byte) 0);
-        params.neutralText = params.context.getText(R.string.cells_not_sure);
-        AppDialog prompt = builder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.cells_dialog_title);
+        builder.setMessage(R.string.cells_dialog_text);
+        builder.setPositiveButton(R.string.cells_yes, new DialogButtonListener(this, (byte) 1));
+        builder.setNegativeButton(R.string.cells_no, new DialogButtonListener(this, (byte) 0));
+        builder.setNeutralButton(R.string.cells_not_sure, null);
+        AlertDialog prompt = builder.create();
         prompt.show();
         cellsDialog = prompt;
     }
@@ -1427,9 +1408,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
             // cleared so it fills the icon.
             if (!userProfilePhoto.isEmpty()) {
                 profileImage.setPadding(0, 0, 0, 0);
-                RequestManager imageManager = Glide.b(this).b(this);
-                new RequestBuilder(imageManager.glide, imageManager, Drawable.class, imageManager.context)
-                        .load(userProfilePhoto).into(profileImage);
+                Glide.with(this).load(userProfilePhoto).into(profileImage);
             }
         }
 
@@ -1460,9 +1439,8 @@ public class MainActivity extends BaseActivity implements DetailHost {
 
     @Override
     public final void onDestroy() {
-        AdViewBase ad = this.bannerAd;
-        if (ad != null) {
-            ad.destroy();
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
         mainHandler.removeCallbacks(updateTask);
         // unregisterReceiver throws IllegalArgumentException if the receiver is not registered.
@@ -1487,9 +1465,8 @@ public class MainActivity extends BaseActivity implements DetailHost {
 
     @Override
     public final void onPause() {
-        AdViewBase ad = this.bannerAd;
-        if (ad != null) {
-            ad.pause();
+        if (bannerAd != null) {
+            bannerAd.pause();
         }
 
         super.onPause();
@@ -1517,9 +1494,8 @@ public class MainActivity extends BaseActivity implements DetailHost {
     @Override
     public final void onResume() {
         super.onResume();
-        AdViewBase ad = this.bannerAd;
-        if (ad != null) {
-            ad.resume();
+        if (bannerAd != null) {
+            bannerAd.resume();
         }
 
         // The card label depends on whether that package has a launch intent.

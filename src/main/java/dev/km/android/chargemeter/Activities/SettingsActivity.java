@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,8 +49,6 @@ import unnamed.NotificationHelper;
 import unnamed.PrivacyClickListener;
 import unnamed.PrivacyManager;
 import unnamed.ReminderLevelListener;
-import unnamed.RequestBuilder;
-import unnamed.RequestManager;
 import unnamed.SettingsClickListener;
 import unnamed.SettingsSwitch;
 import unnamed.ThemeHelper;
@@ -246,11 +243,8 @@ public class SettingsActivity extends BaseActivity {
                 // The photo is only loaded when a URL is stored; otherwise the sample picture
                 // shows.
                 if (!getSharedPreferences("LoginPreferences", MODE_PRIVATE).getString("profile_photo", "").isEmpty()) {
-                    RequestManager requestManager = Glide.b(this).b(this);
                     String photoUrl = getSharedPreferences("LoginPreferences", MODE_PRIVATE).getString("profile_photo", "");
-                    new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                            .load(photoUrl)
-                            .into(profileIcon);
+                    Glide.with(this).load(photoUrl).into(profileIcon);
                 }
                 else
                     profileIcon.setImageDrawable(getDrawable(R.drawable.profile_pic_sample));

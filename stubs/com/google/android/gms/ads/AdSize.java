@@ -1,9 +1,8 @@
-// Stand-in for the ad SDK's AdSize (ad services are not rebuilt): a banner's width and height in
-// dp.
-package unnamed;
+// Stand-in for the Google Mobile Ads SDK's AdSize (an ad service, not rebuilt here): a banner's
+// width and height in dp.
+package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize DEFAULT = new AdSize(320, 50);
     public static final AdSize INVALID = new AdSize(0, 0);
 
     public final int width;
