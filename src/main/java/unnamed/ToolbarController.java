@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import dev.km.android.chargemeter.R;
 
@@ -57,7 +58,7 @@ public final class ToolbarController implements ToolbarWidget {
                 if ((displayOptions & 8) != 0) {
                     toolbar.setTitle(text);
                     if (titleSet) {
-                        ViewTooltipUtils.setPaneTitle(toolbar.getRootView(), text);
+                        ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), text);
                     }
                 }
             }

@@ -8,18 +8,18 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toolbar;
 
-import unnamed.LifecycleState;
+import androidx.lifecycle.Lifecycle;
+
 import unnamed.ResultCallback;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 
 public class AppCompatActivity extends Activity {
-    /** The activity's lifecycle and the state it has reached. */
-    public static final class Lifecycle {
-        public LifecycleState state = LifecycleState.INITIALIZED;
-    }
+    private final Lifecycle lifecycle = new Lifecycle();
 
-    public final Lifecycle lifecycle = new Lifecycle();
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
@@ -36,36 +36,36 @@ public class AppCompatActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycle.state = LifecycleState.CREATED;
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycle.state = LifecycleState.STARTED;
+        lifecycle.setCurrentState(Lifecycle.State.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycle.state = LifecycleState.RESUMED;
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        lifecycle.state = LifecycleState.STARTED;
+        lifecycle.setCurrentState(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycle.state = LifecycleState.CREATED;
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        lifecycle.state = LifecycleState.DESTROYED;
+        lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.google.android.gms.common.api.Status;
 
 import dev.km.android.chargemeter.Activities.MainActivity;
@@ -44,7 +46,7 @@ public final class MainActivityTask implements Runnable {
                     if (!activity.isFinishing()) {
                         ReadingDetailSheet detail = activity.detailSheet;
                         if (detail == null || !detail.sheet.isShowing()) {
-                            if (activity.lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0) {
+                            if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                                 if (activity.reviewPrompt.tryShow()){
                                     activity.reviewRequested = false;
                                 }
@@ -77,7 +79,7 @@ public final class MainActivityTask implements Runnable {
             }
 
             case 3: {
-                if (!activity.reviewPrompt.showing && !activity.isFinishing() && activity.lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0 && !activity.isInPictureInPictureMode()) {
+                if (!activity.reviewPrompt.showing && !activity.isFinishing() && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && !activity.isInPictureInPictureMode()) {
                     int count = activity.getSharedPreferences("OtherPreferences",0).getInt("launching_counts",0);
                     SharedPreferences preferences = activity.getSharedPreferences("ReviewPreferences",0);
                     preferences.edit().putInt("review_asks",preferences.getInt("review_asks",0) + 1).putLong("review_last_ask_at",System.currentTimeMillis()).putInt("review_launches_at_last_ask",count).apply();

@@ -33,6 +33,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.bumptech.glide.Glide;
 import com.ekn.gruzer.gaugelibrary.HalfGauge;
@@ -49,7 +51,6 @@ import dev.km.android.chargemeter.Views.LiveLevelView;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Queue;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
 import unnamed.AdServices;
@@ -76,7 +77,6 @@ import unnamed.GaugeRange;
 import unnamed.InterstitialController;
 import unnamed.InterstitialGate;
 import unnamed.LayoutListener;
-import unnamed.LifecycleState;
 import unnamed.LocaleHelper;
 import unnamed.MainActivityTask;
 import unnamed.PipHelper;
@@ -88,7 +88,6 @@ import unnamed.ReadingDetailSheet;
 import unnamed.ReadingExtra;
 import unnamed.ReadingMath;
 import unnamed.ReceiverUtils;
-import unnamed.ResultCallback;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.SampleHistory;
@@ -98,14 +97,12 @@ import unnamed.SmoothingFilter;
 import unnamed.SplashScreenApi31;
 import unnamed.SplashScreenDelegate;
 import unnamed.StartupTask;
-import unnamed.StateDescriptionSetter;
 import unnamed.TaggedDelegate;
 import unnamed.ThemeHelper;
 import unnamed.TypedHolder;
 import unnamed.UiActionTask;
 import unnamed.Verdict;
 import unnamed.VerdictClassifier;
-import unnamed.ViewTooltipUtils;
 
 public class MainActivity extends BaseActivity implements DetailHost {
 
@@ -417,7 +414,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
     public final long pollInterval() {
         if (SystemClock.elapsedRealtime() < nextPollAt) return 250L;
         // Full rate while the app is on screen or in PiP; 1 Hz otherwise.
-        if (lifecycle.state.compareTo(LifecycleState.RESUMED) >= 0) return 250L;
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return 250L;
         if (isInPictureInPictureMode()) return 250L;
         return 1000L;
     }
@@ -574,9 +571,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         capChevron.animate().rotation(expanded ? 180f : 0f).setDuration(200L).start();
         View header = findViewById(R.id.main_act_cap_card);
         String tapHint = getString(expanded ? R.string.cap_expanded : R.string.cap_collapsed);
-        WeakHashMap delegates = ViewTooltipUtils.delegates;
-        new StateDescriptionSetter(R.id.tag_state_description, CharSequence.class, 64, 30, (byte) 2)
-                .set(header, tapHint);
+        ViewCompat.setStateDescription(header, tapHint);
     }
 
     public final void showCapacity(BatteryReading info) {
@@ -639,7 +634,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
                     .getLong("battery_cells_asked_at", 0L);
             // Ask again at most every three days, and only while on screen
             if ((askedAt == 0L || System.currentTimeMillis() - askedAt >= 3L * 24 * 60 * 60 * 1000)
-                    && lifecycle.state.compareTo(LifecycleState.RESUMED) >= 0) {
+                    && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 InterstitialController controller = this.interstitialManager;
                 // The prompt is not shown over an interstitial or in PiP.
                 if ((controller == null || !controller.showing) && !isInPictureInPictureMode()) {
@@ -1097,7 +1092,6 @@ public class MainActivity extends BaseActivity implements DetailHost {
         // The pill background is the surface color blended with the accent.
         ColorStateList pill = ColorStateList.valueOf(
                 ColorMath.blend(0.14f, getColor(R.color.cm_surface), accent));
-        WeakHashMap delegates = ViewTooltipUtils.delegates;
         icon.setBackgroundTintList(pill);
     }
 
