@@ -1,15 +1,13 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.PendingIntent;
-import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
+import android.os.BatteryManager;
 import android.os.Build;
-import android.os.Handler;
-import android.os.SystemClock;
 import android.util.Log;
 
 import dev.km.android.chargemeter.Activities.MainActivity;
@@ -18,11 +16,6 @@ import dev.km.android.chargemeter.R;
 import dev.km.android.chargemeter.Services.ChargingReminderService;
 import dev.km.android.chargemeter.Services.LowBatteryReminderService;
 import dev.km.android.chargemeter.Services.NotificationService;
-import dev.km.android.chargemeter.Widgets.AmpereLongWidget;
-import dev.km.android.chargemeter.Widgets.AmpereWidget;
-import dev.km.android.chargemeter.Widgets.LevelWidget;
-import dev.km.android.chargemeter.Widgets.TempWidget;
-import dev.km.android.chargemeter.Widgets.VoltWidget;
 
 /**
  * Kinds 0 and 1 fire the charging and low-battery reminders, 2 feeds the live notification; with a
@@ -53,49 +46,45 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
             return;
         }
         switch (this.type) {
-            case 0:
-                boolean z = ChargingReminderService.isRunning;
-                int intExtra = intent.getIntExtra("level", 0);
-                int intExtra2 = intent.getIntExtra("scale", 100);
-                boolean booleanExtra = intent.getBooleanExtra("present", false);
+            case 0: {
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+                boolean present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false);
                 BaseBundle extras = intent.getExtras();
-                if (booleanExtra && extras != null) {
-                    ChargingReminderService.counter = (intExtra * 100) / intExtra2;
-                    int i2 = extras.getInt("status");
-                    int i3 = ChargingReminderService.counter;
-                    if (i2 != 2) {
-                        if (i2 == 3 && !context.getSharedPreferences("SettingsPreferences", 0).getBoolean("charging_reminder_active", true)) {
+                if (present && extras != null) {
+                    ChargingReminderService.counter = (level * 100) / scale;
+                    int status = extras.getInt(BatteryManager.EXTRA_STATUS);
+                    int percent = ChargingReminderService.counter;
+                    if (status != BatteryManager.BATTERY_STATUS_CHARGING) {
+                        if (status == BatteryManager.BATTERY_STATUS_DISCHARGING && !context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("charging_reminder_active", true)) {
                             ReminderHelper.setChargingReminderActive(context, true);
                         }
                     } else {
-                        if (!context.getSharedPreferences("SettingsPreferences", 0).getBoolean("discharging_reminder_active", true)) {
+                        if (!context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("discharging_reminder_active", true)) {
                             ReminderHelper.setDischargingReminderActive(context, true);
                         }
-                        if (context.getSharedPreferences("SettingsPreferences", 0).getBoolean("charging_reminder", false) && i3 >= ReminderHelper.getChargingReminderLevel(context) && context.getSharedPreferences("SettingsPreferences", 0).getBoolean("charging_reminder_active", true)) {
+                        if (context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("charging_reminder", false) && percent >= ReminderHelper.getChargingReminderLevel(context) && context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("charging_reminder_active", true)) {
                             ReminderHelper.setChargingReminderActive(context, false);
                             ChargingReminderService.player.playAlarm(context);
-                            Intent intent2 = new Intent(context, ReminderActivity.class);
-                            intent2.addFlags(268435456);
-                            intent2.putExtra("reminder_act_reminder_type_key", 1);
-                            int sdkInt = Build.VERSION.SDK_INT;
-                            PendingIntent activity = sdkInt >= 31 ? PendingIntent.getActivity(context, 0, intent2, 33554432) : PendingIntent.getActivity(context, 0, intent2, 134217728);
-                            Intent intent3 = new Intent(context, ChargingReminderService.class);
-                            intent3.putExtra("ACTION_TYPE", "ACTION_STOP");
-                            PendingIntent service = sdkInt >= 31 ? PendingIntent.getService(context, 0, intent3, 33554432) : PendingIntent.getService(context, 0, intent3, 134217728);
+                            Intent reminderIntent = new Intent(context, ReminderActivity.class);
+                            reminderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            reminderIntent.putExtra("reminder_act_reminder_type_key", 1);
+                            PendingIntent contentIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, 0, reminderIntent, PendingIntent.FLAG_MUTABLE) : PendingIntent.getActivity(context, 0, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            Intent stopIntent = new Intent(context, ChargingReminderService.class);
+                            stopIntent.putExtra("ACTION_TYPE", "ACTION_STOP");
+                            PendingIntent dismissIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getService(context, 0, stopIntent, PendingIntent.FLAG_MUTABLE) : PendingIntent.getService(context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             NotificationBuilder builder = new NotificationBuilder(context, "charging_reminder_notification");
                             builder.notification.icon = R.drawable.ic_battery_charging_24_color;
                             builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.charging_reminder));
-                            builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.reminder_alert_full, Integer.valueOf(i3)));
-                            String string2 = context.getString(R.string.dismiss);
-                            builder.actions.add(new NotificationAction(R.drawable.ic_round_close_24, string2, service));
-                            builder.priority = 0;
-                            builder.contentIntent = activity;
-                            builder.setFlag(128);
+                            builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.reminder_alert_full, percent));
+                            builder.actions.add(new NotificationAction(R.drawable.ic_round_close_24, context.getString(R.string.dismiss), dismissIntent));
+                            builder.priority = Notification.PRIORITY_DEFAULT;
+                            builder.contentIntent = contentIntent;
+                            builder.setFlag(Notification.FLAG_HIGH_PRIORITY);
                             builder.localOnly = true;
                             builder.category = "reminder";
-                            NotificationHelper sender = new NotificationHelper(context);
                             try {
-                                sender.show(2, builder.build());
+                                new NotificationHelper(context).show(2, builder.build());
                             } catch (SecurityException e) {
                                 Log.e("charging reminder", "notification permission missing");
                             }
@@ -103,74 +92,67 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                     }
                 }
                 return;
-            case 1:
-                boolean z2 = LowBatteryReminderService.isRunning;
-                int intExtra3 = intent.getIntExtra("level", 0);
-                int intExtra4 = intent.getIntExtra("scale", 100);
-                boolean booleanExtra2 = intent.getBooleanExtra("present", false);
-                BaseBundle extras2 = intent.getExtras();
-                if (booleanExtra2 && extras2 != null) {
-                    LowBatteryReminderService.counter = (intExtra3 * 100) / intExtra4;
-                    int i4 = extras2.getInt("status");
-                    int i5 = LowBatteryReminderService.counter;
-                    if (i4 != 2) {
-                        if (i4 == 3) {
-                            if (!context.getSharedPreferences("SettingsPreferences", 0).getBoolean("charging_reminder_active", true)) {
+            }
+            case 1: {
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+                boolean present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false);
+                BaseBundle extras = intent.getExtras();
+                if (present && extras != null) {
+                    LowBatteryReminderService.counter = (level * 100) / scale;
+                    int status = extras.getInt(BatteryManager.EXTRA_STATUS);
+                    int percent = LowBatteryReminderService.counter;
+                    if (status != BatteryManager.BATTERY_STATUS_CHARGING) {
+                        if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) {
+                            if (!context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("charging_reminder_active", true)) {
                                 ReminderHelper.setChargingReminderActive(context, true);
                             }
-                            if (context.getSharedPreferences("SettingsPreferences", 0).getBoolean("discharging_reminder", false) && i5 <= ReminderHelper.getDischargingReminderLevel(context) && context.getSharedPreferences("SettingsPreferences", 0).getBoolean("discharging_reminder_active", true)) {
+                            if (context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("discharging_reminder", false) && percent <= ReminderHelper.getDischargingReminderLevel(context) && context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("discharging_reminder_active", true)) {
                                 ReminderHelper.setDischargingReminderActive(context, false);
                                 LowBatteryReminderService.player.playAlarm(context);
-                                Intent intent4 = new Intent(context, ReminderActivity.class);
-                                intent4.addFlags(268435456);
-                                intent4.putExtra("reminder_act_reminder_type_key", 2);
-                                int sdkInt2 = Build.VERSION.SDK_INT;
-                                PendingIntent activity2 = sdkInt2 >= 31 ? PendingIntent.getActivity(context, 0, intent4, 33554432) : PendingIntent.getActivity(context, 0, intent4, 134217728);
-                                Intent intent5 = new Intent(context, LowBatteryReminderService.class);
-                                intent5.putExtra("ACTION_TYPE", "ACTION_STOP");
-                                PendingIntent service2 = sdkInt2 >= 31 ? PendingIntent.getService(context, 0, intent5, 33554432) : PendingIntent.getService(context, 0, intent5, 134217728);
-                                NotificationBuilder builder2 = new NotificationBuilder(context, "low_battery_reminder_notification");
-                                builder2.notification.icon = R.drawable.ic_low_battery_warning_24_color;
-                                builder2.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.low_battery_reminder));
-                                builder2.contentText = NotificationBuilder.limitLength(context.getString(R.string.reminder_alert_low, Integer.valueOf(i5)));
-                                String string5 = context.getString(R.string.dismiss);
-                                builder2.actions.add(new NotificationAction(R.drawable.ic_round_close_24, string5, service2));
-                                builder2.priority = 0;
-                                builder2.contentIntent = activity2;
-                                builder2.setFlag(128);
-                                builder2.localOnly = true;
-                                builder2.category = "reminder";
-                                NotificationHelper sender2 = new NotificationHelper(context);
+                                Intent reminderIntent = new Intent(context, ReminderActivity.class);
+                                reminderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                reminderIntent.putExtra("reminder_act_reminder_type_key", 2);
+                                PendingIntent contentIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, 0, reminderIntent, PendingIntent.FLAG_MUTABLE) : PendingIntent.getActivity(context, 0, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                Intent stopIntent = new Intent(context, LowBatteryReminderService.class);
+                                stopIntent.putExtra("ACTION_TYPE", "ACTION_STOP");
+                                PendingIntent dismissIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getService(context, 0, stopIntent, PendingIntent.FLAG_MUTABLE) : PendingIntent.getService(context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                NotificationBuilder builder = new NotificationBuilder(context, "low_battery_reminder_notification");
+                                builder.notification.icon = R.drawable.ic_low_battery_warning_24_color;
+                                builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.low_battery_reminder));
+                                builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.reminder_alert_low, percent));
+                                builder.actions.add(new NotificationAction(R.drawable.ic_round_close_24, context.getString(R.string.dismiss), dismissIntent));
+                                builder.priority = Notification.PRIORITY_DEFAULT;
+                                builder.contentIntent = contentIntent;
+                                builder.setFlag(Notification.FLAG_HIGH_PRIORITY);
+                                builder.localOnly = true;
+                                builder.category = "reminder";
                                 try {
-                                    sender2.show(3, builder2.build());
+                                    new NotificationHelper(context).show(3, builder.build());
                                 } catch (SecurityException e) {
                                     Log.e("low battery reminder", "notification permission missing");
                                 }
                             }
                         }
-                    } else if (!context.getSharedPreferences("SettingsPreferences", 0).getBoolean("discharging_reminder_active", true)) {
+                    } else if (!context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("discharging_reminder_active", true)) {
                         ReminderHelper.setDischargingReminderActive(context, true);
                     }
                 }
                 return;
-            case 2:
-                Runnable runnable = NotificationService.updateTask;
-                Handler handler = NotificationService.updateHandler;
-                if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+            }
+            case 2: {
+                if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                     NotificationService.screenOff = false;
-                    handler.postDelayed(runnable, 3000L);
-                } else if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+                    NotificationService.updateHandler.postDelayed(NotificationService.updateTask, 3000L);
+                } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                     NotificationService.screenOff = true;
-                    handler.removeCallbacks(runnable);
+                    NotificationService.updateHandler.removeCallbacks(NotificationService.updateTask);
                 } else {
-                    int intExtra5 = intent.getIntExtra("level", 0);
-                    int intExtra6 = intent.getIntExtra("scale", 100);
-                    boolean booleanExtra3 = intent.getBooleanExtra("present", false);
-                    BaseBundle extras3 = intent.getExtras();
-                    if (booleanExtra3 && extras3 != null) {
-                        NotificationService.batteryPercent = (intExtra5 * 100) / intExtra6;
-                        extras3.getInt("charge_counter", 0);
-                        extras3.getInt("status");
+                    int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                    int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+                    boolean present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false);
+                    if (present && intent.getExtras() != null) {
+                        NotificationService.batteryPercent = (level * 100) / scale;
                         // While the screen is off the periodic task is stopped, so refresh directly
                         if (NotificationService.screenOff) {
                             NotificationService.updateNotification();
@@ -181,6 +163,7 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                     }
                 }
                 return;
+            }
         }
     }
 }
