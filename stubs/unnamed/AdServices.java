@@ -7,7 +7,7 @@ import android.content.Context;
 public class AdServices {
     private static AdServices instance;
 
-    public final Object consentState = new ConsentState();
+    public final ConsentState consentState = new ConsentState();
 
     public static synchronized AdServices getInstance(Context context) {
         if (instance == null) instance = new AdServices();

@@ -5,5 +5,5 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public class ConsentComponents {
-    public final Object executor = (Executor) Runnable::run;
+    public final Executor executor = Runnable::run;
 }

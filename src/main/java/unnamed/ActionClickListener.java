@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     .putBoolean("temperature_preference", !sheet.useCelsius()).apply();
             sheet.showTemperatureRange();
             sheet.bind(sheet.current, sheet.extra);
-            ((MainActivity) sheet.host).setupVoltageGauge();
+            ((MainActivity) sheet.host).setupTempGauge();
             return;
         }
         sheet.sheet.dismiss();

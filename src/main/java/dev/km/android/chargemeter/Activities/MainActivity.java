@@ -27,7 +27,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,8 +49,6 @@ import dev.km.android.chargemeter.Views.LiveLevelView;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.Queue;
-import java.util.concurrent.Executor;
 
 import unnamed.AdServices;
 import unnamed.Accumulator;
@@ -217,11 +214,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
 
     public MainActivity() {
         // A zero range means nothing has been recorded yet.
-        RangeHolder range = new RangeHolder((byte) 0);
-        range.maxRange = 0;
-        range.updatedAt = 0L;
-        range.minRange = 0;
-        lifetimeRange = range;
+        lifetimeRange = new RangeHolder((byte) 0);
         mainHandler = new Handler(Looper.getMainLooper());
         updateTask = new MainActivityTask(this, (byte) 4);
         refreshing = false;
@@ -229,12 +222,10 @@ public class MainActivity extends BaseActivity implements DetailHost {
         visible = false;
         lastRefreshTime = 0L;
         // NaN marks an unseeded filter.
-        SmoothingFilter nowFilter = new SmoothingFilter();
-        nowFilter.value = Float.NaN;
-        nowCapacityFilter = nowFilter;
-        SmoothingFilter levelSmoothing = new SmoothingFilter();
-        levelSmoothing.value = Float.NaN;
-        levelFilter = levelSmoothing;
+        nowCapacityFilter = new SmoothingFilter();
+        nowCapacityFilter.value = Float.NaN;
+        levelFilter = new SmoothingFilter();
+        levelFilter.value = Float.NaN;
         smoothedLevel = Float.NaN;
         smoothedCapacity = Float.NaN;
         // 20 matches the smallest watt bucket in showPower.
@@ -258,8 +249,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         lastStatusCode = Integer.MIN_VALUE;
         pipExited = false;
         refreshOnResume = false;
-        ResultContract contract = new ResultContract((byte) 1);
-        resultLauncher = registerForResult(new TaggedDelegate(this, (byte) 4), contract);
+        resultLauncher = registerForResult(new TaggedDelegate(this, (byte) 4), new ResultContract((byte) 1));
     }
 
     /**
@@ -318,8 +308,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
     public final void startWorker() {
         if (workerStarted) return;
         workerStarted = true;
-        Context applicationContext = getApplicationContext();
-        new Thread(new UiActionTask(applicationContext, (byte) 13)).start();
+        new Thread(new UiActionTask(getApplicationContext(), (byte) 13)).start();
     }
 
     /**
@@ -339,13 +328,12 @@ public class MainActivity extends BaseActivity implements DetailHost {
         // Outside the consent-just-collected path, the timeout runs at once instead of at the
         // deadline.
         adTimeoutTask.run();
-        InterstitialController controller = this.interstitialManager;
-        int launchingCount = controller.context.getSharedPreferences("OtherPreferences", Context.MODE_PRIVATE)
+        int launchingCount = interstitialManager.context.getSharedPreferences("OtherPreferences", Context.MODE_PRIVATE)
                 .getInt("launching_counts", 0) + 1;
         // Preload on the launches that may show an interstitial
         if (launchingCount > 1 && (launchingCount <= 10 ? launchingCount % 3 == 0
                 : launchingCount > 50 || launchingCount % 2 == 0)) {
-            controller.loadAd();
+            interstitialManager.loadAd();
         }
     }
 
@@ -529,12 +517,12 @@ public class MainActivity extends BaseActivity implements DetailHost {
         // Integer.MIN_VALUE, so the first reading always paints.
         if (status != lastStatusCode) {
             lastStatusCode = status;
-            // Status values 2–5 are the BatteryManager charging, discharging, full and
-            // not-charging codes. Any other value uses the primary color.
-            int chargeColor = getColor(status != 2
-                    ? status != 3
-                    ? status != 4
-                    ? status != 5 ? R.color.colorPrimary
+            // A status other than charging, discharging, full and not charging uses the primary
+            // color.
+            int chargeColor = getColor(status != BatteryManager.BATTERY_STATUS_CHARGING
+                    ? status != BatteryManager.BATTERY_STATUS_DISCHARGING
+                    ? status != BatteryManager.BATTERY_STATUS_NOT_CHARGING
+                    ? status != BatteryManager.BATTERY_STATUS_FULL ? R.color.colorPrimary
                     : R.color.cm_status_full
                     : R.color.cm_status_not_charging
                     : R.color.cm_status_discharging
@@ -556,11 +544,9 @@ public class MainActivity extends BaseActivity implements DetailHost {
         toolbar.setSubtitle(level >= 0 ? statusLabel(status) + " · " + level + "%" : statusLabel(status));
         plugText.setText(plugTypeLabel(info.plugged));
 
-        int currentLevel = info.level;
-        if (currentLevel >= 0) {
-            String strLevel = currentLevel + "%";
-            levelText.setText(strLevel);
-            levelGauge.setValue(currentLevel);
+        if (level >= 0) {
+            levelText.setText(level + "%");
+            levelGauge.setValue(level);
         }
     }
 
@@ -685,34 +671,33 @@ public class MainActivity extends BaseActivity implements DetailHost {
         Verdict adapterVerdict = VerdictClassifier.forPower(info.level, watts);
         // Full scale follows the charger class
         float maxA = 8.0f;
-        // The scale depends on Verdict ordinals, so reordering the enum changes the meter scales.
-        // Ordinals 24 and 30 keep 8 A, and any ordinal not listed gets 36 A.
-        switch (adapterVerdict.ordinal()) {
-            case 23:
+        // Topping off and light use keep 8 A, and any verdict not listed gets 36 A.
+        switch (adapterVerdict) {
+            case CHARGE_SLOW:
                 maxA = 10.0f;
                 break;
-            case 24:
-            case 30:
+            case CHARGE_TOPPING_OFF:
+            case USE_LIGHT:
                 break;
-            case 25:
+            case CHARGE_NORMAL:
                 maxA = 18.0f;
                 break;
-            case 26:
+            case CHARGE_FAST:
                 maxA = 30.0f;
                 break;
-            case 27:
+            case CHARGE_VERY_FAST:
                 maxA = 45.0f;
                 break;
-            case 28:
+            case CHARGE_SUPER_FAST:
                 maxA = 65.0f;
                 break;
-            case 29:
+            case CHARGE_ULTRA_FAST:
                 maxA = 90.0f;
                 break;
-            case 31:
+            case USE_NORMAL:
                 maxA = 14.0f;
                 break;
-            case 32:
+            case USE_HEAVY:
                 maxA = 24.0f;
                 break;
             default:
@@ -783,17 +768,17 @@ public class MainActivity extends BaseActivity implements DetailHost {
         int newRange = (limit <= 16) ? 20 : (limit <= 36) ? 45 : (limit <= 64) ? 80 : (limit <= 120) ? 150 : 250;
         if (newRange != gaugeRange) {
             gaugeRange = newRange;
-            setupCurrentGauge();
+            setupWattGauge();
         }
         wattGauge.setValue(watts);
         wattText.setText(String.format(Locale.getDefault(), "%.2f W", watts));
     }
 
     /**
-     * Configures the temperature gauge, not the voltage one. The unit is read once from the
-     * preference, so the gauge must be set up again when the unit changes.
+     * The unit is read once from the preference, so the gauge must be set up again when the unit
+     * changes.
      */
-    public final void setupVoltageGauge() {
+    public final void setupTempGauge() {
         boolean temperaturePrefers = getSharedPreferences("TemperaturePreferences", Context.MODE_PRIVATE).getBoolean("temperature_preference", true);
         double[] limits;
         if (temperaturePrefers) {
@@ -827,7 +812,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
      * The watt gauge is symmetric around zero: red for negative (discharge) and green for
      * positive, with ±gaugeRange as the ends.
      */
-    public final void setupCurrentGauge() {
+    public final void setupWattGauge() {
         ArrayList<GaugeRange> ranges = new ArrayList<>();
         ranges.add(newRange(getColor(R.color.meter_red), -gaugeRange, 0));
         ranges.add(newRange(getColor(R.color.meter_green), 0, gaugeRange));
@@ -945,9 +930,9 @@ public class MainActivity extends BaseActivity implements DetailHost {
             } else {
                 filter.value = Float.NaN;
                 smoothedLevel = Float.NaN;
-                // Without a current the raw level is shown, and the arrow points up only for
-                // BATTERY_STATUS_CHARGING (2).
-                liveLevelView.updateLevel(info.level, false, info.status == 2 ? 1 : 0);
+                // Without a current the raw level is shown, and the arrow points up only while
+                // charging.
+                liveLevelView.updateLevel(info.level, false, info.status == BatteryManager.BATTERY_STATUS_CHARGING ? 1 : 0);
             }
         }
         float fullMah = cap.fullMah;
@@ -1010,8 +995,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
             }
             // "≈ " marks a charge based on a capacity that was not measured (source other than 1
             // or 2).
-            capNowText.setText(new StringBuilder(measured ? "" : "≈ ").append(nowStr).append(" · ").append(info.level)
-                    .append("%").toString());
+            capNowText.setText((measured ? "" : "≈ ") + nowStr + " · " + info.level + "%");
             CapacityBarView bar = this.capacityBar;
             if (measured) {
                 secondary = fullMah;
@@ -1099,7 +1083,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
     public final void onCreate(Bundle savedInstanceState) {
         SplashScreenDelegate splash;
         // API 31+ uses the platform splash screen. The splash is installed before super.onCreate.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             splash = new SplashScreenApi31(this);
         } else {
             splash = new SplashScreenDelegate(this);
@@ -1152,7 +1136,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         interstitialManager = new InterstitialController(this);
 
         // An interstitial is attempted at once only when consent already allows ads.
-        if (adEligible && ((ConsentState) AdServices.getInstance(this).consentState).canShowAds()) {
+        if (adEligible && AdServices.getInstance(this).consentState.canShowAds()) {
             showInterstitial();
         }
 
@@ -1162,12 +1146,9 @@ public class MainActivity extends BaseActivity implements DetailHost {
         toolbar = findViewById(R.id.main_act_toolbar);
         adContainer = findViewById(R.id.main_act_adView);
 
-        LinearLayout mainLayout = findViewById(R.id.main_act_main_layout);
         mainCard = findViewById(R.id.main_act_card);
-        LinearLayout mainScreen = findViewById(R.id.main_act_layout);
 
         pipModeView = findViewById(R.id.main_act_pip_mode);
-        ImageView pipIcon = findViewById(R.id.main_act_pip_img);
         pipPremiumIcon = findViewById(R.id.main_act_pip_premium);
         cardActions = findViewById(R.id.main_act_card_actions);
         lifetimeRow = findViewById(R.id.main_act_lifetime_row);
@@ -1175,8 +1156,6 @@ public class MainActivity extends BaseActivity implements DetailHost {
         resetButton = findViewById(R.id.main_act_reset_btn);
         maxAmpsText = findViewById(R.id.main_act_max_amps);
         minAmpsText = findViewById(R.id.main_act_min_amps);
-        TextView maxAmpsHead = findViewById(R.id.main_act_max_amps_head);
-        TextView minAmpsHead = findViewById(R.id.main_act_min_amps_head);
 
         currentMeter = findViewById(R.id.main_act_half_gauge);
         capacityBar = findViewById(R.id.main_act_cap_bar);
@@ -1206,18 +1185,6 @@ public class MainActivity extends BaseActivity implements DetailHost {
         estIcon = findViewById(R.id.main_act_est_icon);
         ampText2 = findViewById(R.id.main_act_amp_txt_2);
 
-        TextView techHead = findViewById(R.id.main_act_tech_head);
-        TextView statusHead = findViewById(R.id.main_act_status_head);
-        TextView levelHead = findViewById(R.id.main_act_level_head);
-        TextView healthHead = findViewById(R.id.main_act_health_head);
-        TextView capacityHead = findViewById(R.id.main_act_capacity_head);
-        TextView tempHead = findViewById(R.id.main_act_temp_head);
-        TextView voltHead = findViewById(R.id.main_act_volt_head);
-        TextView brandHead = findViewById(R.id.main_act_brand_head);
-        TextView modelHead = findViewById(R.id.main_act_model_head);
-        TextView versionHead = findViewById(R.id.main_act_version_head);
-        TextView plugHead = findViewById(R.id.main_act_plug_head);
-        TextView wattHead = findViewById(R.id.main_act_watt_head);
 
         ampText = findViewById(R.id.main_act_amp_txt);
         techText = findViewById(R.id.main_act_tech_txt);
@@ -1268,17 +1235,14 @@ public class MainActivity extends BaseActivity implements DetailHost {
                 R.id.main_act_model_card};
         // detail tab opened by each card
         int[] cardOf = new int[]{1, 3, 4, 5, 6, 7, 8, 9, 10, 10, 10};
-        // cardOf is parallel to infoCards, and both must have 11 entries. The brand, model and
-        // version cards open the same tab.
-        for (int i = 0; i < 11; i++) {
+        // cardOf is parallel to infoCards. The brand, model and version cards open the same tab.
+        for (int i = 0; i < infoCards.length; i++) {
             int tab = cardOf[i];
             findViewById(infoCards[i]).setOnClickListener(new CardClickListener(this, tab));
         }
 
         networkMeterCard = findViewById(R.id.main_act_network_meter_card);
-        TextView networkMeterLabel = findViewById(R.id.main_act_network_meter_label);
         networkMeterTitle = findViewById(R.id.main_act_network_meter_title);
-        TextView networkMeterSubtitle = findViewById(R.id.main_act_network_meter_subtitle);
         networkMeterAction = findViewById(R.id.main_act_network_meter_action);
 
         SpannableString title = new SpannableString(
@@ -1308,7 +1272,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         if (1 == 0) {
             AdServices services = AdServices.getInstance(this);
             SignalsService requestAds = new SignalsService(this, (byte) 9);
-            ConsentState state = (ConsentState) services.consentState;
+            ConsentState state = services.consentState;
             ConsentCallback callback = new ConsentCallback((byte) 3);
             ProtoKeyHolder onSuccess = new ProtoKeyHolder(services, this, requestAds, (byte) 2);
             SplashScreenDelegate onFailure = new SplashScreenDelegate(services, requestAds, (byte) 5, false);
@@ -1316,12 +1280,12 @@ public class MainActivity extends BaseActivity implements DetailHost {
                 state.gathering = true;
             }
             state.callback = callback;
-            ((Queue) state.requestLog.timestamps.get()).add(System.currentTimeMillis());
+            state.requestLog.timestamps.get().add(System.currentTimeMillis());
             ConsentComponents components = state.components;
             InterstitialGate gatherTask = new InterstitialGate(components, this, callback, onSuccess, onFailure, (byte) 8);
-            ((Executor) components.executor).execute(gatherTask);
+            components.executor.execute(gatherTask);
 
-            if (((ConsentState) services.consentState).canShowAds()) {
+            if (services.consentState.canShowAds()) {
                 showLaunchAd(true);
             }
         }
@@ -1338,7 +1302,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         styleGauge(voltGauge);
         voltGauge.setMinValue(3.0);
         voltGauge.setMaxValue(5.0);
-        setupVoltageGauge();
+        setupTempGauge();
 
         rangeColors = new ArrayList<>();
         rangeColors.add(newRange(getColor(R.color.meter_red), 0.0, 20.0));
@@ -1350,7 +1314,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
         styleGauge(levelGauge);
         levelGauge.setMinValue(0.0);
         levelGauge.setMaxValue(100.0);
-        setupCurrentGauge();
+        setupWattGauge();
 
         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         batteryFilter.addAction(Intent.ACTION_POWER_CONNECTED);
@@ -1518,7 +1482,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
 
         // The launch ad is handled once per instance, and only for non-premium users with consent.
         if (!launchHandled && !getSharedPreferences("PremiumPreference", MODE_PRIVATE).getBoolean("premium_user", false)
-                && ((ConsentState) AdServices.getInstance(this).consentState).canShowAds()) {
+                && AdServices.getInstance(this).consentState.canShowAds()) {
             showLaunchAd(false);
         }
     }
@@ -1622,21 +1586,21 @@ public class MainActivity extends BaseActivity implements DetailHost {
     }
 
     /**
-     * The values match the BatteryManager BATTERY_HEALTH_* codes 2–7. Anything else shows unknown.
+     * Any other value shows unknown.
      */
     public final String healthLabel(int health) {
         switch (health) {
-            case 2:
+            case BatteryManager.BATTERY_HEALTH_GOOD:
                 return getString(R.string.good);
-            case 3:
+            case BatteryManager.BATTERY_HEALTH_OVERHEAT:
                 return getString(R.string.over_heat);
-            case 4:
+            case BatteryManager.BATTERY_HEALTH_DEAD:
                 return getString(R.string.dead);
-            case 5:
+            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
                 return getString(R.string.over_voltage);
-            case 6:
+            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
                 return getString(R.string.failure);
-            case 7:
+            case BatteryManager.BATTERY_HEALTH_COLD:
                 return getString(R.string.health_cold);
             default:
                 return getString(R.string.unknown);
