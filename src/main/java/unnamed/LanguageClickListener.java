@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import dev.km.android.chargemeter.Activities.LanguageActivity;
+import dev.km.android.chargemeter.Models.LanguageModel;
 
 /**
  * Clicks on the language screen: 0 leaves it, 1 saves the selected language and restarts the app
@@ -26,9 +27,9 @@ public final class LanguageClickListener implements View.OnClickListener {
             return;
         }
         String code = "";
-        for (Object language : activity.languages) {
-            if (((LanguageItem) language).selected) {
-                code = ((LanguageItem) language).code;
+        for (LanguageModel language : activity.languages) {
+            if (language.selected) {
+                code = language.code;
                 break;
             }
         }

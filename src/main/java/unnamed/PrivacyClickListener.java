@@ -15,6 +15,6 @@ public final class PrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ConsentInformation) manager.consentInformation).showPrivacyOptionsForm(activity);
+        manager.consentInformation.showPrivacyOptionsForm(activity);
     }
 }

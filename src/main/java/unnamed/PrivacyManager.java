@@ -5,7 +5,7 @@ import android.content.Context;
 /** Holds the app's consent information, one per process. */
 public final class PrivacyManager {
     private static PrivacyManager instance;
-    public Object consentInformation;
+    public ConsentInformation consentInformation;
 
     public static synchronized PrivacyManager getInstance(Context context) {
         if (instance == null) {

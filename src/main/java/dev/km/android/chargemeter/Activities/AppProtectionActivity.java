@@ -17,8 +17,6 @@ import unnamed.ThemeHelper;
 public class AppProtectionActivity
         extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     // UI Components
     public Toolbar toolbar;
     public TextView manufacturerText;
@@ -43,9 +41,9 @@ public class AppProtectionActivity
         ThemeHelper.apply(this);
 
         // UI components
-        toolbar = (Toolbar) findViewById(R.id.app_protection_act_toolbar);
-        manufacturerText = (TextView) findViewById(R.id.app_protection_act_manufacturer);
-        backgroundDescriptionText = (TextView) findViewById(R.id.app_protection_act_allow_background_activity_description);
+        toolbar = findViewById(R.id.app_protection_act_toolbar);
+        manufacturerText = findViewById(R.id.app_protection_act_manufacturer);
+        backgroundDescriptionText = findViewById(R.id.app_protection_act_allow_background_activity_description);
 
         // Toolbar
         setToolbarAsActionBar(toolbar);

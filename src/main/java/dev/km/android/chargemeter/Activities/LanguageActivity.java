@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dev.km.android.chargemeter.Adapters.LanguageAdapter;
+import dev.km.android.chargemeter.Models.LanguageModel;
 import dev.km.android.chargemeter.R;
 
 import java.util.ArrayList;
@@ -21,8 +22,6 @@ import unnamed.ThemeHelper;
 
 public class LanguageActivity
         extends BaseActivity {
-
-    public static final int DEFAULT_INDEX = 0;
 
     /** The codes and names of the languages this screen lists, as the settings screen reads them. */
     public static final Object[][] LANGUAGES = {
@@ -59,7 +58,7 @@ public class LanguageActivity
     };
 
     // Class members
-    public ArrayList languages;
+    public ArrayList<LanguageModel> languages;
 
     // UI Components
     public Toolbar toolbar;
@@ -83,9 +82,9 @@ public class LanguageActivity
         ThemeHelper.apply(this);
 
         // UI components
-        toolbar = (Toolbar) findViewById(R.id.language_act_toolbar);
-        languageRecycler = (RecyclerView) findViewById(R.id.language_act_recycler);
-        saveButton = (Button) findViewById(R.id.language_act_save_button);
+        toolbar = findViewById(R.id.language_act_toolbar);
+        languageRecycler = findViewById(R.id.language_act_recycler);
+        saveButton = findViewById(R.id.language_act_save_button);
 
         // Toolbar
         setToolbarAsActionBar(toolbar);
@@ -94,7 +93,7 @@ public class LanguageActivity
         toolbar.setNavigationOnClickListener(new LanguageClickListener(this, (byte) 0));
 
         // Prepare the languages
-        languages = new ArrayList<LanguageItem>();
+        languages = new ArrayList<>();
         for (Object[] language : LANGUAGES)
             languages.add(new LanguageItem((String) language[0], getResources().getString((Integer) language[1])));
 
@@ -103,15 +102,14 @@ public class LanguageActivity
         // The comparison is exact and case-sensitive. If the saved code matches no entry, no row
         // is marked. If two entries share a code, both are marked.
         for(int i = 0; i < languages.size(); i++) {
-            LanguageItem temp = (LanguageItem)languages.get(i);
-            if (temp.code.equals(selectedLanguage)) {
-                temp.selected = true;
+            LanguageModel language = languages.get(i);
+            if (language.code.equals(selectedLanguage)) {
+                language.selected = true;
             }
         }
 
         // Prepare languages recycler
-        LinearLayoutManager categoriesLayoutManager = new LinearLayoutManager(this);
-        languageRecycler.setLayoutManager(categoriesLayoutManager);
+        languageRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the same list object as the activity, so the selected flags set above,
         // and any later changes to the list, show through without a copy.
         LanguageAdapter languageAdapter = new LanguageAdapter(this, languages);

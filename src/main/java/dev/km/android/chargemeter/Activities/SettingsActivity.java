@@ -26,7 +26,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,7 +40,6 @@ import unnamed.ReminderHelper;
 import unnamed.ReceiverUtils;
 import unnamed.ChargingLevelListener;
 import unnamed.DischargingLevelListener;
-import unnamed.ConsentInformation;
 import unnamed.BaseActivity;
 import unnamed.ModeClickListener;
 import unnamed.LocaleHelper;
@@ -125,12 +123,8 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         ThemeHelper.apply(this);
         toolbar = findViewById(R.id.settings_act_toolbar);
-        LinearLayout settingsLayout = findViewById(R.id.settings_act_main_layout);
         getPremiumCard = findViewById(R.id.settings_act_get_premium_card);
         getPremiumClick = findViewById(R.id.settings_act_get_premium_click);
-        TextView getPremiumTitle = findViewById(R.id.settings_act_get_premium_title);
-        TextView getPremiumSubtitle = findViewById(R.id.settings_act_get_premium_subtitle);
-        ImageView getPremiumArrow = findViewById(R.id.settings_act_get_premium_arrow);
         profileClick = findViewById(R.id.settings_act_my_profile_click);
         // profileRow and profileClick are looked up by the same id, so they refer to one view;
         // chooseModeRow and chooseLanguageRow below do the same.
@@ -138,28 +132,19 @@ public class SettingsActivity extends BaseActivity {
         profileIcon = findViewById(R.id.settings_act_my_profile_icon);
         profileTitle = findViewById(R.id.settings_act_my_profile_title);
         profileSubtitle = findViewById(R.id.settings_act_my_profile_subtitle);
-        ImageView profileArrow = findViewById(R.id.settings_act_my_profile_arrow);
         appProtectionAnimate = findViewById(R.id.settings_act_app_protection_animate);
         appProtectionCard = findViewById(R.id.settings_act_app_protection_card);
         appProtectionClick = findViewById(R.id.settings_act_app_protection_click);
-        ImageView appProtectionIcon = findViewById(R.id.settings_act_app_protection_icon);
-        TextView appProtectionTitle = findViewById(R.id.settings_act_app_protection_title);
-        TextView appProtectionSubtitle = findViewById(R.id.settings_act_app_protection_subtitle);
-        ImageView appProtectionArrow = findViewById(R.id.settings_act_app_protection_arrow);
         notificationsAnimate = findViewById(R.id.settings_act_notifications_animate);
         notificationsCard = findViewById(R.id.settings_act_notifications_card);
-        TextView notificationsTitle = findViewById(R.id.settings_act_notifications_title);
-        TextView notificationsSubtitle = findViewById(R.id.settings_act_notifications_subtitle);
         notificationsSwitch = findViewById(R.id.settings_act_notifications_switch);
         notificationsPremium = findViewById(R.id.settings_act_notifications_premium);
         chargingReminderCard = findViewById(R.id.settings_act_charging_reminder_card);
-        TextView chargingReminderTitle = findViewById(R.id.settings_act_charging_reminder_title);
         chargingReminderSubtitle = findViewById(R.id.settings_act_charging_reminder_subtitle);
         chargingReminderSwitch = findViewById(R.id.settings_act_charging_reminder_switch);
         chargingReminderLevel = findViewById(R.id.settings_act_charging_reminder_level);
         chargingReminderPremium = findViewById(R.id.settings_act_charging_reminder_premium);
         dischargingReminderCard = findViewById(R.id.settings_act_discharging_reminder_card);
-        TextView dischargingReminderTitle = findViewById(R.id.settings_act_discharging_reminder_title);
         dischargingReminderSubtitle = findViewById(R.id.settings_act_discharging_reminder_subtitle);
         dischargingReminderSwitch = findViewById(R.id.settings_act_discharging_reminder_switch);
         dischargingReminderLevel = findViewById(R.id.settings_act_discharging_reminder_level);
@@ -167,14 +152,10 @@ public class SettingsActivity extends BaseActivity {
         chooseModeClick = findViewById(R.id.settings_act_choose_mode_click);
         chooseModeRow = findViewById(R.id.settings_act_choose_mode_click);
         chooseModeIcon = findViewById(R.id.settings_act_choose_mode_icon);
-        TextView chooseModeTitle = findViewById(R.id.settings_act_choose_mode_title);
         chooseModeSubtitle = findViewById(R.id.settings_act_choose_mode_subtitle);
-        ImageView chooseModeArrow = findViewById(R.id.settings_act_choose_mode_arrow);
         chooseLanguageClick = findViewById(R.id.settings_act_choose_language_click);
         chooseLanguageRow = findViewById(R.id.settings_act_choose_language_click);
-        TextView chooseLanguageTitle = findViewById(R.id.settings_act_choose_language_title);
         chooseLanguageSubtitle = findViewById(R.id.settings_act_choose_language_subtitle);
-        ImageView chooseLanguageArrow = findViewById(R.id.settings_act_choose_language_arrow);
 
         // The charging slider covers 50 to 100 and the discharging slider covers 5 to 49, so the
         // two ranges never overlap; onResume clamps the stored levels to these same bounds.
@@ -196,9 +177,6 @@ public class SettingsActivity extends BaseActivity {
 
         privacyOptionsCard = findViewById(R.id.settings_act_privacy_options_card);
         privacyOptionsClick = findViewById(R.id.settings_act_privacy_options_click);
-        TextView privacyOptionsTitle = findViewById(R.id.settings_act_privacy_options_title);
-        TextView privacyOptionsSubtitle = findViewById(R.id.settings_act_privacy_options_subtitle);
-        ImageView privacyOptionsArrow = findViewById(R.id.settings_act_privacy_options_arrow);
 
         // The toolbar must be installed as the action bar before its navigation click listener is
         // attached.
@@ -314,24 +292,23 @@ public class SettingsActivity extends BaseActivity {
         };
         // Parallel to themeModeNames: mode 0 is system default, 1 is light and 2 is dark.
         int[] themeMode = new int[]{0, 1, 2};
-        int systemLanguageIndex = 0;
+        int themeModeIndex = 0;
         int currentNightMode = ReminderHelper.getThemeMode(this);
         // A stored mode that matches none of the three values leaves the index at 0, so the
         // subtitle falls back to the system default label.
         for (int i = 0; i < themeMode.length; ++i)
             if (themeMode[i] == currentNightMode)
-                systemLanguageIndex = i;
+                themeModeIndex = i;
 
-        String systemLanguageCode = themeModeNames[systemLanguageIndex];
         chooseModeSubtitle.setVisibility(View.VISIBLE);
-        chooseModeSubtitle.setText(systemLanguageCode);
+        chooseModeSubtitle.setText(themeModeNames[themeModeIndex]);
         // The sun icon appears only for mode 1; modes 0 and 2, and any unmatched value, get the
         // night icon.
         chooseModeIcon.setImageResource(currentNightMode == 1 ?
                 R.drawable.ic_round_wb_sunny_24_color :
                 R.drawable.ic_round_nights_stay_24_color);
 
-        chooseModeRow.setOnClickListener(new ModeClickListener(this, themeModeNames, systemLanguageIndex, themeMode));
+        chooseModeRow.setOnClickListener(new ModeClickListener(this, themeModeNames, themeModeIndex, themeMode));
 
         String languageKey = getSharedPreferences("SettingsPreferences", MODE_PRIVATE).getString("selected_language", "");
         // Each LANGUAGES entry holds a key and a string resource id. Every non-matching entry
@@ -410,25 +387,24 @@ public class SettingsActivity extends BaseActivity {
             requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 101);
             return false;
         }
-        boolean notificationDotEnabled;
+        boolean notificationsEnabled;
         // Any Throwable from the helper falls back to the system NotificationManager on Android 8
         // and later; on older versions notifications count as enabled.
         try {
-            NotificationHelper notificationHelper = new NotificationHelper(this);
-            notificationDotEnabled = notificationHelper.notificationManager.areNotificationsEnabled();
+            notificationsEnabled = new NotificationHelper(this).notificationManager.areNotificationsEnabled();
         } catch (Throwable throwable) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager systemNM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 // A null system service counts as disabled.
-                notificationDotEnabled = systemNM != null && systemNM.areNotificationsEnabled();
+                notificationsEnabled = systemNM != null && systemNM.areNotificationsEnabled();
             }
             else
-                notificationDotEnabled = true;
+                notificationsEnabled = true;
         }
         // When notifications are turned off, opens the app's notification settings on Android 8
         // and later, or the app details page before that.
-        if (!notificationDotEnabled) {
+        if (!notificationsEnabled) {
             startActivity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ?
                 new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                         .putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()) :
@@ -460,19 +436,13 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Base for the byte codes given to the two ReminderLevelListener fields below, which get 0 and
-     * 1.
-     */
-    public static final int DEFAULT_VALUE = 0;
-
-    /**
      * Field initializers run when the activity object is constructed, before onCreate, so these
      * listeners hold the activity before any view exists.
      */
-    public final ReminderLevelListener firstLevelListener = new ReminderLevelListener(this, (byte) DEFAULT_VALUE);
+    public final ReminderLevelListener firstLevelListener = new ReminderLevelListener(this, (byte) 0);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final ReminderLevelListener secondLevelListener = new ReminderLevelListener(this, (byte) (DEFAULT_VALUE + 1));
+    public final ReminderLevelListener secondLevelListener = new ReminderLevelListener(this, (byte) 1);
 
     public final TwoCellsCheckListener twoCellsCheckListener = new TwoCellsCheckListener(this);
     public MaterialSwitch twoCellsSwitch;
@@ -511,7 +481,7 @@ public class SettingsActivity extends BaseActivity {
     public final void setupPrivacyOptions() {
         PrivacyManager privacyManager = PrivacyManager.getInstance(this);
         privacyOptionsCard.setVisibility(
-                ((ConsentInformation) privacyManager.consentInformation).getPrivacyOptionsStatus() == 3 ? View.VISIBLE : View.GONE
+                privacyManager.consentInformation.getPrivacyOptionsStatus() == 3 ? View.VISIBLE : View.GONE
         );
         privacyOptionsClick.setOnClickListener(new PrivacyClickListener(this, privacyManager, (byte) 2));
     }
