@@ -52,9 +52,9 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                 boolean present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false);
                 BaseBundle extras = intent.getExtras();
                 if (present && extras != null) {
-                    ChargingReminderService.counter = (level * 100) / scale;
+                    ChargingReminderService.batteryPercent = (level * 100) / scale;
                     int status = extras.getInt(BatteryManager.EXTRA_STATUS);
-                    int percent = ChargingReminderService.counter;
+                    int percent = ChargingReminderService.batteryPercent;
                     if (status != BatteryManager.BATTERY_STATUS_CHARGING) {
                         if (status == BatteryManager.BATTERY_STATUS_DISCHARGING && !context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("charging_reminder_active", true)) {
                             ReminderHelper.setChargingReminderActive(context, true);
@@ -99,9 +99,9 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                 boolean present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false);
                 BaseBundle extras = intent.getExtras();
                 if (present && extras != null) {
-                    LowBatteryReminderService.counter = (level * 100) / scale;
+                    LowBatteryReminderService.batteryPercent = (level * 100) / scale;
                     int status = extras.getInt(BatteryManager.EXTRA_STATUS);
-                    int percent = LowBatteryReminderService.counter;
+                    int percent = LowBatteryReminderService.batteryPercent;
                     if (status != BatteryManager.BATTERY_STATUS_CHARGING) {
                         if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) {
                             if (!context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE).getBoolean("charging_reminder_active", true)) {

@@ -36,7 +36,7 @@ public class ChargingReminderService extends Service {
      */
     public static Context appContext;
     public static final TypedHolder player = new TypedHolder((byte) 1, false);
-    public static int counter;
+    public static int batteryPercent;
     /**
      * Static and volatile so the running state can be read without an instance and across threads.
      * It becomes true only after startForeground returns, and false on a refused start or in
@@ -125,7 +125,7 @@ public class ChargingReminderService extends Service {
             builder.contentText = NotificationBuilder.limitLength(
                     appContext.getString(R.string.reminder_standing, ReminderHelper.getChargingReminderLevel(appContext)));
             builder.contentIntent = pIntent;
-            builder.priority = -1;
+            builder.priority = Notification.PRIORITY_LOW;
             builder.silent = true;
             Notification notification = builder.build();
             // FLAG_NO_CLEAR stops "clear all" from dismissing the reminder while the service runs.

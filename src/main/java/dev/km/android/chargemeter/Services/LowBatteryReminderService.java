@@ -35,7 +35,7 @@ public class LowBatteryReminderService extends Service {
      */
     public static Context appContext;
     public static final TypedHolder player = new TypedHolder((byte) 1, false);
-    public static int counter;
+    public static int batteryPercent;
     /**
      * Volatile static flag: true only once startForeground has succeeded, false after a refused
      * start or in onDestroy, so other threads and classes see the current state.
@@ -123,7 +123,7 @@ public class LowBatteryReminderService extends Service {
             builder.contentText = NotificationBuilder.limitLength(
                     appContext.getString(R.string.reminder_standing, ReminderHelper.getDischargingReminderLevel(appContext)));
             builder.contentIntent = pIntent;
-            builder.priority = -1;
+            builder.priority = Notification.PRIORITY_LOW;
             builder.silent = true;
             Notification notification = builder.build();
             // Set after build so the built notification cannot be cleared by the user.

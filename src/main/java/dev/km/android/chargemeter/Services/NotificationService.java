@@ -4,7 +4,7 @@
  * ReadingExtra in the expanded layout. onStartCommand builds the collapsed and expanded
  * RemoteViews with placeholder text, enters the foreground, registers the battery and screen
  * receiver once and schedules updateTask on the shared handler after 3 seconds. updateNotification
- * reads the current transfer state, rewrites both view sets in place and reposts the notification.
+ * reads the current battery reading, rewrites both view sets in place and reposts the notification.
  * The views, the context and the flags are static, so the static update methods work without an
  * instance.
  */
@@ -69,14 +69,14 @@ public class NotificationService extends Service {
      * posts a new notification built on the same views.
      */
     public static void updateNotification() {
-        BatteryReading transferState = BatteryRepository.read(appContext);
+        BatteryReading reading = BatteryRepository.read(appContext);
         // An unreported current counts as 0. Because 0 is not above zero, it takes the discharging
         // branch below with a bar value of 0.
-        float amps = transferState.currentReported ? transferState.currentMa : 0.0F;
+        float amps = reading.currentReported ? reading.currentMa : 0.0F;
         boolean isCharging = amps > 0;
 
         // Recording runs before the stored and recorded maxima are read for the progress scale.
-        AmpsRecorder.record(appContext, transferState, null,
+        AmpsRecorder.record(appContext, reading, null,
                 null);
 
         // Rounded half-up to two decimals and later truncated by intValue. For example, -1234.567
@@ -84,10 +84,10 @@ public class NotificationService extends Service {
         BigDecimal ampsMilli = new BigDecimal(amps).setScale(2, RoundingMode.HALF_UP);
 
         String ampsTxt;
-        if (transferState.currentReported) {
+        if (reading.currentReported) {
             // An approximate reading of 1234.6 shows as "≈ 1235 mA" (Math.round); an exact one
             // shows without the approximately-equal prefix.
-            ampsTxt = (transferState.currentEstimated
+            ampsTxt = (reading.currentEstimated
                     ? "\u2248 "
                     : "")
                     + Math.round(amps) + " mA";
@@ -97,10 +97,10 @@ public class NotificationService extends Service {
 
         currentAverager.add(amps);
 
-        ReadingExtra txt = ReadingExtra.fromReading(appContext, transferState, currentAverager);
+        ReadingExtra extra = ReadingExtra.fromReading(appContext, reading, currentAverager);
 
-        String chargingAt = txt.chargingAtLabel + " " + txt.chargingAtValue;
-        String estimatedTime = txt.estimatedTimeLabel + " " + txt.estimatedTimeValue;
+        String chargingAt = extra.chargingAtLabel + " " + extra.chargingAtValue;
+        String estimatedTime = extra.estimatedTimeLabel + " " + extra.estimatedTimeValue;
 
         // Progress bar scale: highest known current, rounded up to a whole ampere
         int progressBound = (int) (Math.ceil(Math.max(0,
@@ -168,7 +168,7 @@ public class NotificationService extends Service {
         builder.contentView = collapsedViews;
         builder.bigContentView = expandedViews;
         builder.contentIntent = pIntent;
-        builder.priority = 2;
+        builder.priority = Notification.PRIORITY_MAX;
         builder.silent = true;
         Notification notification = builder.build();
 
@@ -270,7 +270,7 @@ public class NotificationService extends Service {
         builder.contentView = collapsedViews;
         builder.bigContentView = expandedViews;
         builder.contentIntent = pIntent;
-        builder.priority = 2;
+        builder.priority = Notification.PRIORITY_MAX;
         builder.silent = true;
         Notification notification = builder.build();
         // FLAG_NO_CLEAR keeps the foreground notification from being cleared by the user.

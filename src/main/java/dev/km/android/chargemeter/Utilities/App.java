@@ -8,11 +8,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import unnamed.BatteryRepository;
 import unnamed.Calibration;
-import unnamed.ConsentInitializer;
 import unnamed.CrashHandler;
 import unnamed.StartupHelper;
 import unnamed.ThemeMode;
@@ -42,35 +42,29 @@ public class App extends Application {
         StartupHelper.initialize(this);
 
         // Seed profile fields when user_id is stored but name/email were never populated.
-        SharedPreferences _startupPrefs = getSharedPreferences("LoginPreferences", MODE_PRIVATE);
+        SharedPreferences loginPrefs = getSharedPreferences("LoginPreferences", MODE_PRIVATE);
         // Seeding runs only when a user_id exists and both profile_name and profile_email are
         // empty, so a profile with either field already set is never overwritten.
-        if (!_startupPrefs.getString("user_id", "").isEmpty()
-                && _startupPrefs.getString("profile_name", "").isEmpty()
-                && _startupPrefs.getString("profile_email", "").isEmpty()) {
+        if (!loginPrefs.getString("user_id", "").isEmpty()
+                && loginPrefs.getString("profile_name", "").isEmpty()
+                && loginPrefs.getString("profile_email", "").isEmpty()) {
             // Use the last signed-in Google account, if one is stored.
-            ConsentInitializer signInStore = ConsentInitializer.getInstance(this);
-            GoogleSignInAccount _acct;
-            // The account field is read under the store's own monitor so it is not read halfway
-            // through a write made under that lock.
-            synchronized (signInStore) {
-                _acct = (GoogleSignInAccount) signInStore.account;
-            }
-            if (_acct != null) {
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+            if (account != null) {
                 // The existing user_id is written back unchanged; only the profile fields get new
                 // values.
-                String _uid   = getSharedPreferences("LoginPreferences", MODE_PRIVATE).getString("user_id", "");
-                String _name  = _acct.o;
-                String _email = _acct.n;
-                Uri _uri = _acct.p;
+                String uid   = getSharedPreferences("LoginPreferences", MODE_PRIVATE).getString("user_id", "");
+                String name  = account.getDisplayName();
+                String email = account.getEmail();
+                Uri photoUri = account.getPhotoUrl();
                 // A missing photo URI becomes an empty string, so profile_photo is never null
                 // here.
-                String _pic   = (_uri == null) ? "" : _uri.toString();
+                String photo = (photoUri == null) ? "" : photoUri.toString();
                 getSharedPreferences("LoginPreferences", MODE_PRIVATE).edit()
-                        .putString("user_id",       _uid)
-                        .putString("profile_name",  _name  != null ? _name  : "")
-                        .putString("profile_email", _email != null ? _email : "")
-                        .putString("profile_photo", _pic   != null ? _pic   : "")
+                        .putString("user_id",       uid)
+                        .putString("profile_name",  name  != null ? name  : "")
+                        .putString("profile_email", email != null ? email : "")
+                        .putString("profile_photo", photo)
                         .apply();
             }
         }
@@ -78,18 +72,16 @@ public class App extends Application {
         ensureNotificationChannels(this);
 
         // Touch the shared repository so its class is initialised early.
-        BatteryRepository _repository = Calibration.repository;
+        BatteryRepository repository = Calibration.repository;
 
         // Discard data stored by calculation versions older than 2.
-        SharedPreferences _csp = getApplicationContext().getSharedPreferences("BatteryCalibration", MODE_PRIVATE);
+        SharedPreferences calibrationPrefs = getApplicationContext().getSharedPreferences("BatteryCalibration", MODE_PRIVATE);
         // A missing calc_version reads as 1, so a fresh install also clears the
         // "SharedPreferences" file once. The version is raised only after that clear has been
         // queued.
-        if (_csp.getInt("calc_version", 1) < 2) {
-            SharedPreferences.Editor _gpe = getSharedPreferences("SharedPreferences", MODE_PRIVATE).edit();
-            _gpe.clear();
-            _gpe.apply();
-            _csp.edit().putInt("calc_version", 2).apply();
+        if (calibrationPrefs.getInt("calc_version", 1) < 2) {
+            getSharedPreferences("SharedPreferences", MODE_PRIVATE).edit().clear().apply();
+            calibrationPrefs.edit().putInt("calc_version", 2).apply();
         }
     }
 

@@ -40,8 +40,8 @@ public class GoogleSignIn {
     static GoogleSignInAccount account(String email) {
         GoogleSignInAccount account = new GoogleSignInAccount();
         account.id = Integer.toHexString(email.hashCode());
-        account.n = email;
-        account.o = email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@'));
+        account.email = email;
+        account.displayName = email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@'));
         return account;
     }
 }

@@ -6,12 +6,12 @@ import android.net.Uri;
 
 public class GoogleSignInAccount {
     public String id;
-    public String o;
-    public String n;
-    public Uri p;
+    public String displayName;
+    public String email;
+    public Uri photoUrl;
 
     public String getId() { return id; }
-    public String getDisplayName() { return o; }
-    public String getEmail() { return n; }
-    public Uri getPhotoUrl() { return p; }
+    public String getDisplayName() { return displayName; }
+    public String getEmail() { return email; }
+    public Uri getPhotoUrl() { return photoUrl; }
 }
