@@ -65,7 +65,7 @@ public class NotificationService extends Service {
 
     /**
      * Precondition: onCreate and onStartCommand have run, so appContext and both RemoteViews
-     * exist. The method rebuilds every text and bar value from one transfer-state read and then
+     * exist. The method rebuilds every text and bar value from one battery reading and then
      * posts a new notification built on the same views.
      */
     public static void updateNotification() {
@@ -153,11 +153,10 @@ public class NotificationService extends Service {
         } else {
             // batteryPercent picks the icon only when not charging. For example, 4 gives the
             // warning icon, 30 the 50-percent icon and 75 or more the full icon.
-            int b = batteryPercent;
-            if (b < 5) icon = R.drawable.ic_low_battery_warning_24_color;
-            else if (b < 25) icon = R.drawable.ic_battery_low_24_color;
-            else if (b < 50) icon = R.drawable.ic_battery_50_percent_24_color;
-            else if (b < 75) icon = R.drawable.ic_battery_75_percent_24_color;
+            if (batteryPercent < 5) icon = R.drawable.ic_low_battery_warning_24_color;
+            else if (batteryPercent < 25) icon = R.drawable.ic_battery_low_24_color;
+            else if (batteryPercent < 50) icon = R.drawable.ic_battery_50_percent_24_color;
+            else if (batteryPercent < 75) icon = R.drawable.ic_battery_75_percent_24_color;
             else icon = R.drawable.ic_battery_full_24_color;
         }
 
