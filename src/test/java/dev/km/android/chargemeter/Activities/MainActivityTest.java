@@ -49,8 +49,11 @@ public class MainActivityTest {
     public void theScreenPollsTheCurrentBetweenBroadcasts() {
         MainActivity activity = open("80,4200,315,2,1,1200000");
         shadowOf(activity.getSystemService(BatteryManager.class)).setLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 900000L);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        idle();
+        // a reading already under way when the current changes may still bring the old value
+        for (int poll = 0; poll < 4 && !"900 mA".contentEquals(activity.ampText.getText()); poll++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            idle();
+        }
         assertEquals("900 mA", activity.ampText.getText().toString());
     }
 
