@@ -14,12 +14,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import dev.km.android.chargemeter.R;
 
 import unnamed.AnimationUpdater;
 import unnamed.ColorMath;
-import unnamed.FontLoader;
-import unnamed.Units;
 
 /**
  * Custom speedometer-style arc gauge.
@@ -128,15 +128,15 @@ public class CurrentMeterView extends View {
         DISCHARGING_LABEL = context.getString(R.string.discharging);
         CHARGING_LABEL = context.getString(R.string.charging);
 
-        Typeface _reg = Typeface.DEFAULT;
+        Typeface regular = Typeface.DEFAULT;
         // Fonts are not loaded in the layout editor. A failed or null load keeps Typeface.DEFAULT.
         if (!isInEditMode()) {
             try {
-                Typeface _rc = FontLoader.load(context, R.font.roboto);
-                if (_rc != null) _reg = _rc;
+                Typeface roboto = ResourcesCompat.getFont(context, R.font.roboto);
+                if (roboto != null) regular = roboto;
             } catch (RuntimeException ignored) { }
         }
-        regularTypeface = _reg;
+        regularTypeface = regular;
         boldTypeface    = Typeface.create(regularTypeface, Typeface.BOLD);
 
         density = getResources().getDisplayMetrics().density;
@@ -307,18 +307,15 @@ public class CurrentMeterView extends View {
         drawArc(canvas, DISCHARGE_START, SWEEP, DISCHARGE_TRACK_COLOR);
         drawArc(canvas, CENTER + GAP, SWEEP, CHARGE_TRACK_COLOR);
 
-        // Active color for the filled arc
-        int activeColor = CHARGE_COLOR;
-        int trackColor = DISCHARGE_COLOR;
         if (isDischarging) {
             // The red fill runs from the needle up to 268.4 degrees. Clamping at 180 keeps it
             // inside the discharge zone.
             float dischargeEnd = Math.max(DISCHARGE_START, needleRotation);
-            drawArc(canvas, dischargeEnd, (DISCHARGE_START + SWEEP) - dischargeEnd, trackColor);
+            drawArc(canvas, dischargeEnd, (DISCHARGE_START + SWEEP) - dischargeEnd, DISCHARGE_COLOR);
         } else if (isCharging) {
             // The green fill runs from 271.6 degrees to the needle, capped at 360.
             float chargeEnd = Math.min(360f, needleRotation);
-            drawArc(canvas, CENTER + GAP, chargeEnd - CENTER - GAP, activeColor);
+            drawArc(canvas, CENTER + GAP, chargeEnd - CENTER - GAP, CHARGE_COLOR);
         }
         // When idle only the two background tracks show.
 
@@ -343,7 +340,6 @@ public class CurrentMeterView extends View {
             // +1 = charge side, -1 = discharge side
             int   dir         = isCharging ? 1 : -1;
 
-            final float INSET_DEG = 1.6f; // matches GAP: inset from segment endpoints
             sparklePaint.setStyle(Paint.Style.STROKE);
             sparklePaint.setStrokeCap(Paint.Cap.ROUND);
             sparklePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -363,24 +359,23 @@ public class CurrentMeterView extends View {
                 int   a       = Math.round(alpha * 200f);
                 sparklePaint.setColor(Color.argb(a, 255, 255, 255));
 
-                float angle = CENTER + dir * INSET_DEG + dir * t;
+                float angle = CENTER + dir * GAP + dir * t;
                 double rad  = Math.toRadians(angle);
                 float cosA  = (float) Math.cos(rad);
                 float sinA  = (float) Math.sin(rad);
                 float px    = centerX + cosA * sparkR;
                 float py    = centerY + sinA * sparkR;
                 // Chevron: two lines meeting at a point ahead in the flow direction
-                Path sp = sparkPath;
-                sp.reset();
+                sparkPath.reset();
                 // (-sinA, cosA) is the tangent along the arc, flipped by dir, so the chevron tip
                 // always points in the direction of flow.
-                sp.moveTo(px - dir * (-sinA) * blobHalf * 0.45f + cosA * blobHalf * 0.5f,
-                          py - dir * cosA * blobHalf * 0.45f + sinA * blobHalf * 0.5f);
-                sp.lineTo(px + dir * (-sinA) * blobHalf * 0.45f,
-                          py + dir * cosA * blobHalf * 0.45f);
-                sp.lineTo(px - dir * (-sinA) * blobHalf * 0.45f - cosA * blobHalf * 0.5f,
-                          py - dir * cosA * blobHalf * 0.45f - sinA * blobHalf * 0.5f);
-                canvas.drawPath(sp, sparklePaint);
+                sparkPath.moveTo(px - dir * (-sinA) * blobHalf * 0.45f + cosA * blobHalf * 0.5f,
+                                 py - dir * cosA * blobHalf * 0.45f + sinA * blobHalf * 0.5f);
+                sparkPath.lineTo(px + dir * (-sinA) * blobHalf * 0.45f,
+                                 py + dir * cosA * blobHalf * 0.45f);
+                sparkPath.lineTo(px - dir * (-sinA) * blobHalf * 0.45f - cosA * blobHalf * 0.5f,
+                                 py - dir * cosA * blobHalf * 0.45f - sinA * blobHalf * 0.5f);
+                canvas.drawPath(sparkPath, sparklePaint);
             }
 
             // Asks for another frame so the chevrons keep moving while this branch stays active.
@@ -445,7 +440,7 @@ public class CurrentMeterView extends View {
                         String prefix = (tValue < 0) ? "−" : "";
                         int absVal = Math.abs(tValue);
                         if (absVal < 1000) {
-                            displayStr = Units.formatInteger(prefix, absVal);
+                            displayStr = prefix + absVal;
                         } else {
                             // Rounded to tenths of a thousand: 1250 becomes 1.3k and 2000 becomes
                             // "2k".
@@ -453,7 +448,7 @@ public class CurrentMeterView extends View {
                             String valStr = (valKilo == Math.floor(valKilo))
                                     ? String.valueOf((int) valKilo)
                                     : String.valueOf(valKilo);
-                            displayStr = Units.formatScaled(new StringBuilder(prefix), valStr, "k");
+                            displayStr = prefix + valStr + "k";
                         }
                     }
                     canvas.drawText(displayStr, lx, ly, textPaint);
@@ -463,20 +458,20 @@ public class CurrentMeterView extends View {
             // --- Bottom labels ---
             textSize = Math.max(11 * density, outerRadius * 0.105f);
             textPaint.setTextSize(textSize);
-            Paint.FontMetrics chargeFmMetrics = textPaint.getFontMetrics();
+            Paint.FontMetrics labelMetrics = textPaint.getFontMetrics();
 
             // Labels share one text baseline
-            float dischargeLabelY = centerY + 6 * density - chargeFmMetrics.ascent;
+            float labelY = centerY + 6 * density - labelMetrics.ascent;
             // The labels are centred under the middle of the ring at each end.
             float edgeLabelX = outerRadius - ringWidth / 2f;
 
             textPaint.setTypeface(isDischarging ? boldTypeface : regularTypeface);
             textPaint.setColor(isDischarging ? DISCHARGE_COLOR : TEXT_SECONDARY_COLOR);
-            canvas.drawText(DISCHARGING_LABEL, centerX - edgeLabelX, dischargeLabelY, textPaint);
+            canvas.drawText(DISCHARGING_LABEL, centerX - edgeLabelX, labelY, textPaint);
 
             textPaint.setTypeface(isCharging ? boldTypeface : regularTypeface);
             textPaint.setColor(isCharging ? CHARGE_COLOR : TEXT_SECONDARY_COLOR);
-            canvas.drawText(CHARGING_LABEL, centerX + edgeLabelX, dischargeLabelY, textPaint);
+            canvas.drawText(CHARGING_LABEL, centerX + edgeLabelX, labelY, textPaint);
 
             // --- Info bar between the two labels ---
             if (detailText != null && !detailText.isEmpty() && (isCharging || isDischarging)) {
@@ -514,7 +509,7 @@ public class CurrentMeterView extends View {
                     Paint.FontMetrics fm     = textPaint.getFontMetrics();
                     float barH   = fm.descent - fm.ascent + gap;
                     // Puts the text's vertical centre on the shared label baseline row.
-                    float barCY = (fm.ascent + fm.descent) / 2f + dischargeLabelY;
+                    float barCY = (fm.ascent + fm.descent) / 2f + labelY;
 
                     float ex = centerX - barW / 2f;
                     float ey = barCY   - barH / 2f;
@@ -532,24 +527,23 @@ public class CurrentMeterView extends View {
                         float s    = iconSz / 24f * 1.25f;
                         float icTx = drawX - 2 * s;
                         float icTy = barCY - 12 * s;
-                        Path icon = iconPath;
-                        icon.reset();
-                        icon.moveTo(icTx + 11f * s, icTy + 21f * s);
-                        icon.lineTo(icTx + 10f * s, icTy + 14f * s);
-                        icon.lineTo(icTx + 6.5f * s, icTy + 14f * s);
-                        icon.lineTo(icTx + 13f * s, icTy + 3f * s);
-                        icon.lineTo(icTx + 14f * s, icTy + 10f * s);
-                        icon.lineTo(icTx + 17.5f * s, icTy + 10f * s);
-                        icon.close();
+                        iconPath.reset();
+                        iconPath.moveTo(icTx + 11f * s, icTy + 21f * s);
+                        iconPath.lineTo(icTx + 10f * s, icTy + 14f * s);
+                        iconPath.lineTo(icTx + 6.5f * s, icTy + 14f * s);
+                        iconPath.lineTo(icTx + 13f * s, icTy + 3f * s);
+                        iconPath.lineTo(icTx + 14f * s, icTy + 10f * s);
+                        iconPath.lineTo(icTx + 17.5f * s, icTy + 10f * s);
+                        iconPath.close();
                         iconPaint.setColor(detailColor);
-                        canvas.drawPath(icon, iconPaint);
+                        canvas.drawPath(iconPath, iconPaint);
                         drawX += iconSz + iconGap;
                     }
 
                     // Draw text
                     textPaint.setTextAlign(Paint.Align.LEFT);
                     textPaint.setColor(detailColor);
-                    canvas.drawText(detailText, drawX, dischargeLabelY, textPaint);
+                    canvas.drawText(detailText, drawX, labelY, textPaint);
                     // Centre alignment is restored because the tick and edge labels rely on it on
                     // the next draw.
                     textPaint.setTextAlign(Paint.Align.CENTER);
@@ -563,21 +557,20 @@ public class CurrentMeterView extends View {
         float nTailHW = Math.max(2f * density, nTail);   // half-width at origin
         float nTipHW = 0.75f * density;                // half-width at tip (gentle taper)
 
-        Path needle = needlePath;
-        needle.reset();
+        needlePath.reset();
         // The needle is built pointing along +x from the pivot, so rotating by the canvas angle
         // aims it at the value.
-        needle.moveTo(0, -nTailHW);
-        needle.lineTo(nLen, -nTipHW);
-        needle.lineTo(nLen, nTipHW);
-        needle.lineTo(0, nTailHW);
-        needle.close();
+        needlePath.moveTo(0, -nTailHW);
+        needlePath.lineTo(nLen, -nTipHW);
+        needlePath.lineTo(nLen, nTipHW);
+        needlePath.lineTo(0, nTailHW);
+        needlePath.close();
 
         canvas.save();
         canvas.translate(centerX, centerY);
         canvas.rotate(needleRotation);
         iconPaint.setColor(NEEDLE_COLOR);
-        canvas.drawPath(needle, iconPaint);
+        canvas.drawPath(needlePath, iconPaint);
         canvas.restore();
 
         // Hub dot at needle pivot — solid needle color to visually cap the needle

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.HashSet;
-import java.util.Iterator;
 
 /**
  * Horizontal row that hides trailing children with View.GONE once their summed measured widths
@@ -17,22 +16,21 @@ public class FitRow extends LinearLayout {
      * Children this row set to GONE during the last measure pass; they are made visible again at
      * the start of the next pass so a wider spec can bring them back.
      */
-    public final HashSet hiddenChildren = new HashSet();
+    public final HashSet<View> hiddenChildren = new HashSet<>();
 
     public FitRow(Context context) {
         this(context, null);
     }
 
-    public FitRow(Context context, AttributeSet as) {
-        super(context, as);
+    public FitRow(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(LinearLayout.HORIZONTAL);
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //Unhide previously hidden children.
-        for (Iterator iterator = hiddenChildren.iterator(); iterator.hasNext(); ) {
-            View child = (View) iterator.next();
+        for (View child : hiddenChildren) {
             child.setVisibility(View.VISIBLE);
         }
         hiddenChildren.clear();

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A TextView that shrinks its text until it completely fits within the given max lines
  * without splitting a word.
  */
-public class FitTextView extends BaseTextView {
+public class FitTextView extends AppCompatTextView {
     /**
      * Text size read once at construction, in pixels; every measure pass starts again from this
      * size, so the text can grow back when more room is given.
@@ -23,8 +23,8 @@ public class FitTextView extends BaseTextView {
         this(context, null);
     }
 
-    public FitTextView(Context context, AttributeSet as) {
-        super(context, as);
+    public FitTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         originalTextSize = getTextSize();
     }
 

@@ -16,8 +16,8 @@ public class LabelValueRow extends LinearLayout {
         this(context, null);
     }
 
-    public LabelValueRow(Context context, AttributeSet as) {
-        super(context, as);
+    public LabelValueRow(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(LinearLayout.HORIZONTAL);
     }
 

@@ -10,12 +10,13 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import dev.km.android.chargemeter.R;
 
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import unnamed.FontLoader;
 
 public class LiveLevelView extends View {
 
@@ -50,8 +51,8 @@ public class LiveLevelView extends View {
         this(context, null);
     }
 
-    public LiveLevelView(Context context, AttributeSet as) {
-        super(context, as);
+    public LiveLevelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
 
         textColor = context.getColor(R.color.cm_text);
@@ -67,13 +68,13 @@ public class LiveLevelView extends View {
         // Roboto bold for value/unit, plain Roboto for the label.
         // The font is not loaded in the layout editor; if loading fails, the default typeface is kept.
         Typeface regular = Typeface.DEFAULT;
-        // The font loader is skipped in the layout editor, and a null result or RuntimeException
+        // The font is skipped in the layout editor, and a null result or RuntimeException
         // keeps Typeface.DEFAULT.
         if (!isInEditMode()) {
             try {
-                Typeface f = FontLoader.load(context, R.font.roboto);
-                if (f != null) {
-                    regular = f;
+                Typeface roboto = ResourcesCompat.getFont(context, R.font.roboto);
+                if (roboto != null) {
+                    regular = roboto;
                 }
             } catch (RuntimeException ignored) {
             }
@@ -254,11 +255,10 @@ public class LiveLevelView extends View {
         }
 
         final float gap = pad;
-        Paint.FontMetrics vfm2 = valuePaint.getFontMetrics();
         // The label's top edge sits 1dp below the value line's descent, the same gap reserved in
         // onMeasure.
-        float labelDescent = valueBaseline + vfm2.descent + gap;
+        float labelTop = valueBaseline + vfm.descent + gap;
         Paint.FontMetrics lfm = labelPaint.getFontMetrics();
-        canvas.drawText(labelText, startX, labelDescent - lfm.ascent, labelPaint);
+        canvas.drawText(labelText, startX, labelTop - lfm.ascent, labelPaint);
     }
 }

@@ -38,7 +38,7 @@ public class RangeBarView extends View {
     public int[] stopColors = new int[0];
     public String[] stopLabels = new String[0];
     // When set, positions follow the square root of the value's fraction of the range.
-    public boolean logScale = false;
+    public boolean sqrtScale = false;
 
     public float targetValue = Float.NaN;
     public float currentValue = Float.NaN;
@@ -48,8 +48,8 @@ public class RangeBarView extends View {
         this(context, null);
     }
 
-    public RangeBarView(Context context, AttributeSet as) {
-        super(context, as);
+    public RangeBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         surfaceColor = context.getColor(R.color.cm_surface);
         needleColor = context.getColor(R.color.cm_needle);
@@ -77,7 +77,7 @@ public class RangeBarView extends View {
     }
 
     public void setSqrtScale(boolean sqrt) {
-        this.logScale = sqrt;
+        this.sqrtScale = sqrt;
         invalidate();
     }
 
@@ -88,7 +88,7 @@ public class RangeBarView extends View {
         float frac = Math.max(0f, Math.min(1f, (value - min) / (max - min)));
         // A square root widens the low end: a value at 25% of the range is placed halfway along
         // the bar.
-        if (logScale) frac = (float) Math.sqrt(frac);
+        if (sqrtScale) frac = (float) Math.sqrt(frac);
         return barLeft + frac * barWidth;
     }
 

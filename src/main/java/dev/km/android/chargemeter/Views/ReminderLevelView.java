@@ -23,12 +23,12 @@ import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction;
 import android.view.accessibility.AccessibilityNodeInfo.RangeInfo;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import dev.km.android.chargemeter.R;
 
 import unnamed.AnimationUpdateListener;
 import unnamed.ColorMath;
-import unnamed.FontLoader;
-import unnamed.RangeHelper;
 import unnamed.ValueListener;
 
 @SuppressWarnings("deprecation")
@@ -100,9 +100,9 @@ public class ReminderLevelView extends View {
         Typeface robotoMedium = Typeface.DEFAULT;
         if (!isInEditMode()) {
             try {
-                Typeface typeface = FontLoader.load(context, R.font.roboto);
-                if (typeface != null) {
-                    robotoMedium = typeface;
+                Typeface roboto = ResourcesCompat.getFont(context, R.font.roboto);
+                if (roboto != null) {
+                    robotoMedium = roboto;
                 }
             } catch (RuntimeException ignored) {
             }
@@ -133,12 +133,12 @@ public class ReminderLevelView extends View {
     }
 
     public final void updateBounds(RectF rect) {
-        float top = (float) getPaddingTop();
+        float top = getPaddingTop();
         // The 7dp taken off the right leaves room for the cap drawn 2-6dp beyond bounds.right in
         // onDraw. The 4dp off top and bottom keeps the frame stroke inside the view.
-        float bottom = (float) (getHeight() - getPaddingBottom() - 4 * density);
-        float left = (float) (getPaddingLeft() + 1 * density);
-        float right = (float) (getWidth() - getPaddingRight() - 7 * density);
+        float bottom = getHeight() - getPaddingBottom() - 4 * density;
+        float left = getPaddingLeft() + 1 * density;
+        float right = getWidth() - getPaddingRight() - 7 * density;
         rect.set(left, top + 4 * density, right, bottom);
     }
 
@@ -157,7 +157,7 @@ public class ReminderLevelView extends View {
         // Using the track height as the horizontal run makes each stripe a 45-degree diagonal.
         // Starting one height left of startX makes the first stripe already cover the left edge of
         // the clip.
-        float height = trackRect.height() / 1f;
+        float height = trackRect.height();
         for (float x = startX - height; x < endX; x += spacing) {
             canvas.drawLine(x, trackRect.bottom, x + height, trackRect.top, rangeTickPaint);
         }
@@ -190,7 +190,6 @@ public class ReminderLevelView extends View {
     }
 
     public final void setLevelFromX(float x) {
-        RectF bounds = this.bounds;
         updateBounds(bounds);
         float inset = 4 * density;
         // The same 4dp inset is used in onDraw to build the track, so a touch maps onto the drawn
@@ -237,7 +236,6 @@ public class ReminderLevelView extends View {
         // is inactive.
         int alpha = active ? 255 : 115;
 
-        RectF bounds = this.bounds;
         updateBounds(bounds);
 
         float outerRadius = 10 * density;
@@ -246,50 +244,48 @@ public class ReminderLevelView extends View {
         float top = bounds.top + inset;
         float right = bounds.right - inset;
         float bottom = bounds.bottom - inset;
-        RectF track = trackRect;
-        track.set(left, top, right, bottom);
+        trackRect.set(left, top, right, bottom);
 
         // With a 10dp outer radius and a 4dp inset, the inner corners get 6dp, so the track curves
         // concentrically with the frame.
         float innerRadius = outerRadius - inset;
         canvas.save();
-        Path clipPath = this.clipPath;
         clipPath.reset();
-        clipPath.addRoundRect(track, innerRadius, innerRadius, Path.Direction.CW);
+        clipPath.addRoundRect(trackRect, innerRadius, innerRadius, Path.Direction.CW);
         // Everything until restore is clipped to the rounded track, so the fill, stripes and ticks
         // keep the rounded corners.
         canvas.clipPath(clipPath);
 
         trackPaint.setColor(ColorMath.withAlpha(trackColor, Math.round(Color.alpha(trackColor) * alpha / 255f)));
-        canvas.drawRect(track, trackPaint);
+        canvas.drawRect(trackRect, trackPaint);
 
         rangeTickPaint.setColor(ColorMath.withAlpha(secondaryColor, Math.round(alpha * 60 / 255f)));
-        drawTicks(canvas, track.left, valueToX(minLevel, track));
-        drawTicks(canvas, valueToX(maxLevel, track), track.right);
+        drawTicks(canvas, trackRect.left, valueToX(minLevel, trackRect));
+        drawTicks(canvas, valueToX(maxLevel, trackRect), trackRect.right);
 
-        float fillX = valueToX(displayLevel, track);
+        float fillX = valueToX(displayLevel, trackRect);
         fillPaint.setColor(Color.BLACK);
         fillPaint.setShader(new LinearGradient(
-            track.left,
+            trackRect.left,
             0f,
-            Math.max(track.left + 1f, fillX),
+            Math.max(trackRect.left + 1f, fillX),
             0f,
             ColorMath.withAlpha(ColorMath.blend(0.18f, accentColor, surfaceColor), alpha),
             ColorMath.withAlpha(accentColor, alpha),
             Shader.TileMode.CLAMP));
-        canvas.drawRect(track.left, track.top, fillX, track.bottom, fillPaint);
+        canvas.drawRect(trackRect.left, trackRect.top, fillX, trackRect.bottom, fillPaint);
         fillPaint.setShader(null);
 
         for (int tick = 10; tick < 100; tick += 10) {
-            float tickX = valueToX(tick, track);
+            float tickX = valueToX(tick, trackRect);
             // Ticks under the fill take the surface colour so they stay visible against the accent
             // fill.
             boolean filled = tickX < fillX;
             tickPaint.setColor(filled
                 ? ColorMath.withAlpha(surfaceColor, Math.round(alpha * 70 / 255f))
                 : ColorMath.withAlpha(secondaryColor, Math.round(alpha * 45 / 255f)));
-            float tickHeight = track.height() * (tick == 50 ? 0.32f : 0.18f);
-            canvas.drawLine(tickX, track.bottom - tickHeight, tickX, track.bottom, tickPaint);
+            float tickHeight = trackRect.height() * (tick == 50 ? 0.32f : 0.18f);
+            canvas.drawLine(tickX, trackRect.bottom - tickHeight, tickX, trackRect.bottom, tickPaint);
         }
 
         // Restore before the frame, cap and thumb, since these extend past the track clip.
@@ -310,25 +306,25 @@ public class ReminderLevelView extends View {
             fillPaint);
 
         float thumbWidth = (pressed ? 7f : 6f) * density;
-        float thumbHeight = track.height() * (pressed ? 0.78f : 0.66f);
+        float thumbHeight = trackRect.height() * (pressed ? 0.78f : 0.66f);
         thumbPaint.setColor(ColorMath.withAlpha(accentColor, alpha));
         float outlineSize = 1.5f * density;
         // The thumb is drawn twice: an accent shape enlarged by 1.5dp on each side, then a
         // surface-coloured shape on top, which leaves an accent outline.
         canvas.drawRoundRect(
             fillX - thumbWidth / 2f - outlineSize,
-            track.centerY() - thumbHeight / 2f - outlineSize,
+            trackRect.centerY() - thumbHeight / 2f - outlineSize,
             fillX + thumbWidth / 2f + outlineSize,
-            track.centerY() + thumbHeight / 2f + outlineSize,
+            trackRect.centerY() + thumbHeight / 2f + outlineSize,
             thumbWidth,
             thumbWidth,
             thumbPaint);
         thumbPaint.setColor(ColorMath.withAlpha(surfaceColor, alpha));
         canvas.drawRoundRect(
             fillX - thumbWidth / 2f,
-            track.centerY() - thumbHeight / 2f,
+            trackRect.centerY() - thumbHeight / 2f,
             fillX + thumbWidth / 2f,
-            track.centerY() + thumbHeight / 2f,
+            trackRect.centerY() + thumbHeight / 2f,
             thumbWidth,
             thumbWidth,
             thumbPaint);
@@ -338,10 +334,10 @@ public class ReminderLevelView extends View {
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         // Centres the text vertically: ascent is negative, so subtracting half of ascent + descent
         // moves the baseline to the middle of the glyphs.
-        float baseline = track.centerY() - (metrics.ascent + metrics.descent) / 2f;
+        float baseline = trackRect.centerY() - (metrics.ascent + metrics.descent) / 2f;
         // The label goes inside the fill, left of the thumb, only when the fill has the text width
         // plus 16dp of margin. Otherwise it goes right of the thumb in the accent colour.
-        float freeSpace = fillX - track.left - thumbWidth;
+        float freeSpace = fillX - trackRect.left - thumbWidth;
         if (freeSpace > textWidth + 16 * density) {
             textPaint.setColor(ColorMath.withAlpha(surfaceColor, alpha));
             canvas.drawText(label, fillX - thumbWidth - 8 * density - textWidth, baseline, textPaint);
@@ -359,7 +355,7 @@ public class ReminderLevelView extends View {
         // adjust gestures.
         info.setClassName("android.widget.SeekBar");
         info.setRangeInfo(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-            ? RangeHelper.create(minLevel, maxLevel, level)
+            ? new RangeInfo(RangeInfo.RANGE_TYPE_INT, minLevel, maxLevel, level)
             : RangeInfo.obtain(RangeInfo.RANGE_TYPE_INT, minLevel, maxLevel, level));
         // Scroll actions are offered only when a step in that direction is still possible, so
         // there are none at the limits.
