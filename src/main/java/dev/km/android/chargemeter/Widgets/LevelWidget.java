@@ -61,7 +61,7 @@ public class LevelWidget extends AppWidgetProvider {
         context.getApplicationContext().registerReceiver(broadcastReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // Set background visibility as per user preference
-        if (LevelWidgetConfigureActivity.getBgPref(context, appWidgetId).equals("widget_bg_transparent")) {
+        if (LevelWidgetConfigureActivity.getBgPref(context, appWidgetId).equals(LevelWidgetConfigureActivity.TRANSPARENT)) {
             // Hide white background image
             views.setViewVisibility(R.id.level_widget_bg, View.GONE);
 
@@ -80,7 +80,7 @@ public class LevelWidget extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.level_widget_click_btn, pendingUpdate);
 
         // Performance mode
-        if (LevelWidgetConfigureActivity.getModePref(context, appWidgetId) == 104) {
+        if (LevelWidgetConfigureActivity.getModePref(context, appWidgetId) == LevelWidgetConfigureActivity.PERFORMANCE) {
             Runnable r = new Runnable() {
                 @Override
                 public void run() {

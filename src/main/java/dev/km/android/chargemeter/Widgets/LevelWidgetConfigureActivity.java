@@ -44,11 +44,11 @@ public class LevelWidgetConfigureActivity extends Activity implements View.OnCli
         setResult(RESULT_CANCELED);
         setContentView(R.layout.widget_configure);
         initViews();
-        // Same value as WHITE; the screen opens with white selected even though a widget with no
-        // stored choice reads as TRANSPARENT.
-        BACKGROUND = "widget_bg_white";
-        // Same value as PERFORMANCE, which also matches the default getModePref returns.
-        MODE = 104;
+        // The screen opens with white selected even though a widget with no stored choice reads as
+        // TRANSPARENT.
+        BACKGROUND = WHITE;
+        // PERFORMANCE also matches the default getModePref returns.
+        MODE = PERFORMANCE;
         // Must run after initViews, since it touches the tick views it assigns.
         setSelectedLayout();
 

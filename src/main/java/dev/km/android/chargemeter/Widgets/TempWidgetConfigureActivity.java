@@ -47,9 +47,9 @@ public class TempWidgetConfigureActivity extends Activity implements View.OnClic
         setResult(RESULT_CANCELED);
         setContentView(R.layout.widget_configure);
         initViews();
-        // Same value as WHITE; the screen opens with white selected, though an id with no stored
-        // choice reads as TRANSPARENT.
-        BACKGROUND = "widget_bg_white";
+        // The screen opens with white selected, though an id with no stored choice reads as
+        // TRANSPARENT.
+        BACKGROUND = WHITE;
         MODE = PERFORMANCE;
         // Must follow initViews because it changes the tick views.
         setSelectedLayout();

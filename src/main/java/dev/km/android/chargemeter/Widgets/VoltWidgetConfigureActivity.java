@@ -101,27 +101,27 @@ public class VoltWidgetConfigureActivity extends Activity implements View.OnClic
     
     private void initViews() {
         
-        whiteBtn = (TextView) findViewById(R.id.widget_configure_white);
-        transBtn = (TextView) findViewById(R.id.widget_configure_transparent);
-        whiteTick = (ImageView) findViewById(R.id.widget_configure_white_tick);
-        transTick = (ImageView) findViewById(R.id.widget_configure_transparent_tick);
+        whiteBtn = findViewById(R.id.widget_configure_white);
+        transBtn = findViewById(R.id.widget_configure_transparent);
+        whiteTick = findViewById(R.id.widget_configure_white_tick);
+        transTick = findViewById(R.id.widget_configure_transparent_tick);
     
-        powerSavingBtn = (LinearLayout) findViewById(R.id.widget_configure_mode_1);
-        ecoFriendlyBtn = (LinearLayout) findViewById(R.id.widget_configure_mode_2);
-        recommendedBtn = (LinearLayout) findViewById(R.id.widget_configure_mode_3);
-        performanceBtn = (LinearLayout) findViewById(R.id.widget_configure_mode_4);
+        powerSavingBtn = findViewById(R.id.widget_configure_mode_1);
+        ecoFriendlyBtn = findViewById(R.id.widget_configure_mode_2);
+        recommendedBtn = findViewById(R.id.widget_configure_mode_3);
+        performanceBtn = findViewById(R.id.widget_configure_mode_4);
     
-        powerSavingHelp = (ImageButton) findViewById(R.id.widget_configure_mode_1_help);
-        ecoFriendlyHelp = (ImageButton) findViewById(R.id.widget_configure_mode_2_help);
-        recommendedHelp = (ImageButton) findViewById(R.id.widget_configure_mode_3_help);
-        performanceHelp = (ImageButton) findViewById(R.id.widget_configure_mode_4_help);
+        powerSavingHelp = findViewById(R.id.widget_configure_mode_1_help);
+        ecoFriendlyHelp = findViewById(R.id.widget_configure_mode_2_help);
+        recommendedHelp = findViewById(R.id.widget_configure_mode_3_help);
+        performanceHelp = findViewById(R.id.widget_configure_mode_4_help);
     
-        powerSavingTick = (ImageView) findViewById(R.id.widget_configure_mode_1_tick);
-        ecoFriendlyTick = (ImageView) findViewById(R.id.widget_configure_mode_2_tick);
-        recommendedTick = (ImageView) findViewById(R.id.widget_configure_mode_3_tick);
-        performanceTick = (ImageView) findViewById(R.id.widget_configure_mode_4_tick);
+        powerSavingTick = findViewById(R.id.widget_configure_mode_1_tick);
+        ecoFriendlyTick = findViewById(R.id.widget_configure_mode_2_tick);
+        recommendedTick = findViewById(R.id.widget_configure_mode_3_tick);
+        performanceTick = findViewById(R.id.widget_configure_mode_4_tick);
         
-        doneBtn = (Button) findViewById(R.id.widget_configure_done_btn);
+        doneBtn = findViewById(R.id.widget_configure_done_btn);
     }
     
     //setter for preferences
