@@ -5,15 +5,11 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-/** Permission and receiver helpers. */
+/** Receiver helpers. */
 public final class ReceiverUtils {
-    public static int checkSelfPermission(Context context, String permission) {
-        return context.checkSelfPermission(permission);
-    }
-
     /** Registers a receiver for system broadcasts, not exported where Android asks for the flag. */
     public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

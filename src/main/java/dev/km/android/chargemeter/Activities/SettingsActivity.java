@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -37,7 +38,6 @@ import dev.km.android.chargemeter.R;
 import dev.km.android.chargemeter.Views.ReminderLevelView;
 
 import unnamed.ReminderHelper;
-import unnamed.ReceiverUtils;
 import unnamed.ChargingLevelListener;
 import unnamed.DischargingLevelListener;
 import unnamed.BaseActivity;
@@ -383,7 +383,7 @@ public class SettingsActivity extends BaseActivity {
         // The runtime POST_NOTIFICATIONS permission exists only from Android 13, so older versions
         // skip straight to the enabled check; request code 101 identifies the permission result.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                ReceiverUtils.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 101);
             return false;
         }

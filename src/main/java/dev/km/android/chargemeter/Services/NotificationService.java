@@ -10,6 +10,7 @@
  */
 package dev.km.android.chargemeter.Services;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -21,6 +22,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 import android.widget.RemoteViews;
+
+import androidx.core.content.ContextCompat;
 
 import dev.km.android.chargemeter.Activities.MainActivity;
 import dev.km.android.chargemeter.R;
@@ -174,7 +177,7 @@ public class NotificationService extends Service {
         NotificationHelper notificationHelper = new NotificationHelper(appContext);
         // Without POST_NOTIFICATIONS the method returns after updating the views and posts
         // nothing.
-        if (ReceiverUtils.checkSelfPermission(appContext, "android.permission.POST_NOTIFICATIONS")
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
