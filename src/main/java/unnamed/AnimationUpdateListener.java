@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.textfield.TextInputLayout;
 
 import dev.km.android.chargemeter.Views.RangeBarView;
@@ -15,29 +16,27 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
     public final byte kind;
     public final Object target;
 
-    public AnimationUpdateListener(Object obj, byte b) {
-        this.kind = b;
-        this.target = obj;
+    public AnimationUpdateListener(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        byte b = this.kind;
-        Object obj = this.target;
-        switch (b) {
+        switch (kind) {
             case 0:
                 // Kind 0 expects a Float animated value.
-                float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                SheetShapeDrawable sheetShapeDrawable = ((BottomSheetBehavior) obj).j;
-                if (sheetShapeDrawable != null) {
-                    ShapeState shapeState = sheetShapeDrawable.shapeState;
+                float interpolation = (Float) valueAnimator.getAnimatedValue();
+                MaterialShapeDrawable shapeDrawable = ((BottomSheetBehavior) target).materialShapeDrawable;
+                if (shapeDrawable != null) {
+                    MaterialShapeDrawable.MaterialShapeDrawableState shapeState = shapeDrawable.shapeState;
                     // The path and shadow are marked dirty and redrawn only when the interpolation
                     // value actually changes.
-                    if (shapeState.interpolation != floatValue) {
-                        shapeState.interpolation = floatValue;
-                        sheetShapeDrawable.pathDirty = true;
-                        sheetShapeDrawable.shadowDirty = true;
-                        sheetShapeDrawable.invalidateSelf();
+                    if (shapeState.interpolation != interpolation) {
+                        shapeState.interpolation = interpolation;
+                        shapeDrawable.pathDirty = true;
+                        shapeDrawable.shadowDirty = true;
+                        shapeDrawable.invalidateSelf();
                         return;
                     }
                     return;
@@ -47,26 +46,26 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
             case 1:
                 // An animated fraction from 0 to 1 is scaled to an alpha from 0 to 255; for
                 // example, 0.5 gives 127 after truncation.
-                int floatValue2 = (int) (((Float) valueAnimator.getAnimatedValue()).floatValue() * 255.0f);
+                int alpha = (int) ((Float) valueAnimator.getAnimatedValue() * 255.0f);
 
-                ViewBundle viewBundle = (ViewBundle) obj;
+                ViewBundle viewBundle = (ViewBundle) target;
                 // The same alpha goes to both background and foreground so they fade together.
-                viewBundle.background.setAlpha(floatValue2);
-                viewBundle.foreground.setAlpha(floatValue2);
+                viewBundle.background.setAlpha(alpha);
+                viewBundle.foreground.setAlpha(alpha);
                 viewBundle.container.invalidate();
                 return;
             case 2:
-                RangeBarView rangeBarView = (RangeBarView) obj;
-                rangeBarView.currentValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                RangeBarView rangeBarView = (RangeBarView) target;
+                rangeBarView.currentValue = (Float) valueAnimator.getAnimatedValue();
                 rangeBarView.invalidate();
                 return;
             case 3:
-                ReminderLevelView reminderLevelView = (ReminderLevelView) obj;
-                reminderLevelView.displayLevel = (float) (Float) valueAnimator.getAnimatedValue();
+                ReminderLevelView reminderLevelView = (ReminderLevelView) target;
+                reminderLevelView.displayLevel = (Float) valueAnimator.getAnimatedValue();
                 reminderLevelView.invalidate();
                 return;
             default:
-                ((TextInputLayout) obj).G0.m((Float) valueAnimator.getAnimatedValue());
+                ((TextInputLayout) target).collapsingTextHelper.setExpansionFraction((Float) valueAnimator.getAnimatedValue());
                 return;
         }
     }

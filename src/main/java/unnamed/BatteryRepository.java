@@ -47,7 +47,7 @@ public final class BatteryRepository {
         Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (intent == null) {
             reading.level = -1;
-            reading.capacity = ReadingMath.computeScale(0L, -1, designCapacity(context), 0f);
+            reading.capacity = ReadingMath.estimateCapacity(0L, -1, designCapacity(context), 0f);
             return reading;
         }
         reading.present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, true);
@@ -65,7 +65,7 @@ public final class BatteryRepository {
         reading.maxChargingVoltage = intent.getIntExtra("max_charging_voltage", 0) / 1000;
         reading.maxChargingCurrent = intent.getIntExtra("max_charging_current", 0) / 1000;
         SharedPreferences settings = context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE);
-        boolean twoCellBand = ReadingMath.isValidCode(reading.voltage);
+        boolean twoCellBand = ReadingMath.isTwoCellVoltage(reading.voltage);
         // A voltage in the two-cell band makes the battery a candidate, so Settings offers the row.
         if (twoCellBand && !settings.getBoolean("battery_cells_candidate", false)) settings.edit().putBoolean("battery_cells_candidate", true).apply();
         reading.cellsUnknown = twoCellBand && settings.getInt("battery_cells", 0) == 0;
@@ -82,7 +82,7 @@ public final class BatteryRepository {
             reading.currentReported = true;
         }
         long counter = manager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
-        reading.capacity = ReadingMath.computeScale(counter, reading.level, designCapacity(context), measure(context, reading, counter));
+        reading.capacity = ReadingMath.estimateCapacity(counter, reading.level, designCapacity(context), measure(context, reading, counter));
         return reading;
     }
 
@@ -102,7 +102,7 @@ public final class BatteryRepository {
             SharedPreferences.Editor editor = calibration.edit();
             if (reading.level == stepLevel + 1 && stepLevel >= 0) {
                 float sample = (counterUah - stepCounter) / 10f;
-                if (ReadingMath.isValidRate(sample)) {
+                if (ReadingMath.isPlausibleCapacity(sample)) {
                     samples++;
                     sum += sample;
                     editor.putInt("samples", samples).putFloat("sample_sum", sum);

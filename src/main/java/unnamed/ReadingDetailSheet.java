@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import dev.km.android.chargemeter.Activities.MainActivity;
 import dev.km.android.chargemeter.R;
 import dev.km.android.chargemeter.Views.RangeBarView;
@@ -34,7 +37,7 @@ import java.util.Locale;
 public final class ReadingDetailSheet {
 
     public final Activity activity;
-    public final SheetDialog sheet;
+    public final BottomSheetDialog sheet;
 
     public final int detailType;
     public final TextView valueView;
@@ -82,7 +85,7 @@ public final class ReadingDetailSheet {
         actionButton = content.findViewById(R.id.detail_action);
 
         // Full width, 85% of the screen height.
-        sheet = new SheetDialog(activity);
+        sheet = new BottomSheetDialog(activity);
         // The sheet is sized once at construction from the display height, so a rotation after
         // this keeps the old height; 85% of 2400 px gives 2040 px.
         int height = Math.round(activity.getResources().getDisplayMetrics().heightPixels * 0.85f);
@@ -96,11 +99,11 @@ public final class ReadingDetailSheet {
         sheet.setOnDismissListener(new DismissHandler(this, (byte) 1));
 
         // Open fully expanded.
-        sheet.getBehavior().setState(3);
+        sheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        // The switch goes by Units.ordinal(detailType), not by detailType itself, so these case
-        // numbers are positions as Units.ordinal reports them, and bind must use the same mapping.
-        switch (Units.ordinal(detailType)) {
+        // The switch goes by detailType - 1, not by detailType itself, so these case numbers are
+        // positions counted from 0, and bind must use the same mapping.
+        switch (detailType - 1) {
             case 0:
                 icon.setImageResource(R.drawable.ic_battery_charging_24_color);
                 title.setText(R.string.voltage_str);
@@ -227,7 +230,7 @@ public final class ReadingDetailSheet {
     public static int verdictColor(MainActivity activity, Verdict verdict) {
         // The same level-to-colour mapping as colorForLevel, kept as a static method for callers
         // that have only the activity.
-        switch (Units.ordinal(verdict.level)) {
+        switch (verdict.level - 1) {
             case 0:
                 return activity.getColor(R.color.cm_positive);
             case 2:
@@ -239,63 +242,63 @@ public final class ReadingDetailSheet {
         }
     }
 
-    /** The short verdict label shown in the pill, keyed by the verdict's ordinal. */
+    /** The short verdict label shown in the pill. */
     public static String verdictText(Activity activity, Verdict verdict) {
-        // Ordinals 6 to 12 are trend values, which have no pill label and fall to the empty
-        // string; ordinals 2 and 14 share the "normal" label, as does 25.
-        switch (verdict.ordinal()) {
-            case 0:
+        // Trend values have no pill label and fall to the empty string; TEMP_NORMAL and
+        // VOLT_NORMAL share the "normal" label, as does CHARGE_NORMAL.
+        switch (verdict) {
+            case TEMP_TOO_COLD:
                 return activity.getString(R.string.d_v_too_cold);
-            case 1:
+            case TEMP_COOL:
                 return activity.getString(R.string.d_v_cool);
-            case 2:
-            case 14:
+            case TEMP_NORMAL:
+            case VOLT_NORMAL:
                 return activity.getString(R.string.d_v_normal);
-            case 3:
+            case TEMP_WARM:
                 return activity.getString(R.string.d_v_warm);
-            case 4:
+            case TEMP_HOT:
                 return activity.getString(R.string.d_v_hot);
-            case 5:
+            case TEMP_TOO_HOT:
                 return activity.getString(R.string.d_v_too_hot);
-            case 13:
+            case VOLT_LOW:
                 return activity.getString(R.string.d_v_low);
-            case 15:
+            case VOLT_NEARLY_FULL:
                 return activity.getString(R.string.d_v_nearly_full);
-            case 16:
+            case VOLT_HIGH:
                 return activity.getString(R.string.d_v_high);
-            case 17:
+            case VOLT_TOO_HIGH:
                 return activity.getString(R.string.d_v_too_high);
-            case 18:
+            case LEVEL_VERY_LOW:
                 return activity.getString(R.string.d_v_very_low);
-            case 19:
+            case LEVEL_LOW:
                 return activity.getString(R.string.d_v_low_level);
-            case 20:
+            case LEVEL_GOOD:
                 return activity.getString(R.string.d_v_good);
-            case 21:
+            case LEVEL_ALMOST_FULL:
                 return activity.getString(R.string.d_v_almost_full);
-            case 22:
+            case LEVEL_FULL:
                 return activity.getString(R.string.d_v_full);
-            case 23:
+            case CHARGE_SLOW:
                 return activity.getString(R.string.d_v_slow);
-            case 24:
+            case CHARGE_TOPPING_OFF:
                 return activity.getString(R.string.d_v_topping_off);
-            case 25:
+            case CHARGE_NORMAL:
                 return activity.getString(R.string.d_v_normal);
-            case 26:
+            case CHARGE_FAST:
                 return activity.getString(R.string.d_v_fast);
-            case 27:
+            case CHARGE_VERY_FAST:
                 return activity.getString(R.string.d_v_very_fast);
-            case 28:
+            case CHARGE_SUPER_FAST:
                 return activity.getString(R.string.d_v_super_fast);
-            case 29:
+            case CHARGE_ULTRA_FAST:
                 return activity.getString(R.string.d_v_ultra_fast);
-            case 30:
+            case USE_LIGHT:
                 return activity.getString(R.string.d_v_light);
-            case 31:
+            case USE_NORMAL:
                 return activity.getString(R.string.d_v_normal_use);
-            case 32:
+            case USE_HEAVY:
                 return activity.getString(R.string.d_v_heavy);
-            case 33:
+            case USE_VERY_HEAVY:
                 return activity.getString(R.string.d_v_very_heavy);
             default:
                 return "";
@@ -330,7 +333,7 @@ public final class ReadingDetailSheet {
                 ? entity.currentMa > 0f
                 : (entity.status == BatteryManager.BATTERY_STATUS_CHARGING);
 
-        switch (Units.ordinal(detailType)) {
+        switch (detailType - 1) {
             case 0: {
                 Verdict verdict = VerdictClassifier.forVoltage(entity.voltage, charging);
                 valueView.setText(entity.voltage > 0 ? formatVolts(entity.voltage)
@@ -338,13 +341,13 @@ public final class ReadingDetailSheet {
                 setVerdict(verdictText(activity, verdict), verdict.level);
 
                 // On a two-cell pack, show the per-cell voltage as well.
-                setSubValue(ReadingMath.isValidCode(entity.voltage)
-                        ? resolveString(new Object[]{formatVolts(ReadingMath.normalizeCode(entity.voltage))}, R.string.d_sub_two_cells)
+                setSubValue(ReadingMath.isTwoCellVoltage(entity.voltage)
+                        ? resolveString(new Object[]{formatVolts(ReadingMath.perCellVoltage(entity.voltage))}, R.string.d_sub_two_cells)
                         : null);
 
                 // The bar's bands are per-cell volts, so a two-cell reading goes through
                 // cellVoltage before the millivolt-to-volt step.
-                rangeBar.setValue(ReadingMath.normalizeCode(entity.voltage) / 1000f);
+                rangeBar.setValue(ReadingMath.perCellVoltage(entity.voltage) / 1000f);
 
                 // The history minimum and maximum show a dash while they are still zero, meaning
                 // no voltage has been seen yet.
@@ -505,28 +508,26 @@ public final class ReadingDetailSheet {
                 String trendTitle = resolveString(new Object[0], R.string.d_trend_title);
                 String delta = Float.isNaN(change) ? "" : formatDelta(change);
                 String trend;
-                // These cases use Verdict ordinals 7 to 12, so the order of the trend values in
-                // Verdict must match them; any other band, including waiting, uses the waiting
-                // text.
-                switch (band.ordinal()) {
-                    case 7:
+                // Any other band, including waiting, uses the waiting text.
+                switch (band) {
+                    case TREND_COOLING:
                         // substring(1) drops the "+" that formatDelta puts on the absolute value,
                         // so a −1.2 °C drop reads "1.2 °C".
                         trend = resolveString(new Object[]{formatDelta(Math.abs(change)).substring(1)}, R.string.d_t_cooling);
                         break;
-                    case 8:
+                    case TREND_STEADY:
                         trend = resolveString(new Object[]{delta}, R.string.d_t_steady);
                         break;
-                    case 9:
+                    case TREND_STAYING_HOT:
                         trend = resolveString(new Object[]{delta}, R.string.d_t_staying_hot);
                         break;
-                    case 10:
+                    case TREND_WARMING_CHARGING:
                         trend = resolveString(new Object[]{delta}, R.string.d_t_warming_charging);
                         break;
-                    case 11:
+                    case TREND_WARMING:
                         trend = resolveString(new Object[]{delta}, R.string.d_t_warming);
                         break;
-                    case 12:
+                    case TREND_WARMING_HOT:
                         trend = resolveString(new Object[]{delta}, R.string.d_t_warming_hot);
                         break;
                     default:
@@ -836,71 +837,70 @@ public final class ReadingDetailSheet {
         }
     }
 
-    /** The "what it means" sentence for a verdict, keyed by the verdict's ordinal. */
+    /** The "what it means" sentence for a verdict. */
     public final String adviceFor(Verdict verdict, BatteryReading entity) {
-        // Ordinals 6 to 12 are trend values and get no advice line here; they are shown in the
-        // second box instead.
-        switch (verdict.ordinal()) {
+        // Trend values get no advice line here; they are shown in the second box instead.
+        switch (verdict) {
             // Temperature
-            case 0:
+            case TEMP_TOO_COLD:
                 return resolveString(new Object[0], R.string.d_a_temp_freezing);
-            case 1:
+            case TEMP_COOL:
                 return resolveString(new Object[0], R.string.d_a_temp_cool);
-            case 2:
+            case TEMP_NORMAL:
                 return resolveString(new Object[0], R.string.d_a_temp_normal);
-            case 3:
+            case TEMP_WARM:
                 return resolveString(new Object[0], R.string.d_a_temp_warm);
-            case 4:
+            case TEMP_HOT:
                 return resolveString(new Object[0], R.string.d_a_temp_hot);
-            case 5:
+            case TEMP_TOO_HOT:
                 return resolveString(new Object[0], R.string.d_a_temp_too_hot);
             // Voltage
-            case 13:
+            case VOLT_LOW:
                 return resolveString(new Object[0], R.string.d_a_volt_low);
-            case 14:
+            case VOLT_NORMAL:
                 return resolveString(new Object[0], R.string.d_a_volt_normal);
-            case 15:
+            case VOLT_NEARLY_FULL:
                 return resolveString(new Object[0], R.string.d_a_volt_near_full);
-            case 16:
+            case VOLT_HIGH:
                 return resolveString(new Object[0], R.string.d_a_volt_high);
-            case 17:
+            case VOLT_TOO_HIGH:
                 return resolveString(new Object[0], R.string.d_a_volt_too_high);
             // Level
-            case 18:
+            case LEVEL_VERY_LOW:
                 return resolveString(new Object[0], R.string.d_a_level_very_low);
-            case 19:
+            case LEVEL_LOW:
                 return resolveString(new Object[0], R.string.d_a_level_low);
-            case 20:
+            case LEVEL_GOOD:
                 return resolveString(new Object[0], R.string.d_a_level_good);
-            case 21:
+            case LEVEL_ALMOST_FULL:
                 return resolveString(new Object[0], R.string.d_a_level_almost_full);
-            case 22:
+            case LEVEL_FULL:
                 return resolveString(new Object[0], R.string.d_a_level_full);
             // Charging
-            case 23:
+            case CHARGE_SLOW:
                 return resolveString(new Object[0], R.string.d_a_slow);
-            case 24:
+            case CHARGE_TOPPING_OFF:
                 return resolveString(new Object[0], R.string.d_a_slow_near_full);
-            case 25:
+            case CHARGE_NORMAL:
                 // A normal charge rate at 80% or more gives the near-full slow-charge advice,
                 // since charging slows there.
                 return resolveString(new Object[0], entity.level < 80 ? R.string.d_a_charge_normal
                         : R.string.d_a_slow_near_full);
-            case 26:
+            case CHARGE_FAST:
                 return resolveString(new Object[0], R.string.d_a_fast);
-            case 27:
-            case 28:
+            case CHARGE_VERY_FAST:
+            case CHARGE_SUPER_FAST:
                 return resolveString(new Object[0], R.string.d_a_very_fast);
-            case 29:
+            case CHARGE_ULTRA_FAST:
                 return resolveString(new Object[0], R.string.d_a_ultra_fast);
             // Use
-            case 30:
+            case USE_LIGHT:
                 return resolveString(new Object[0], R.string.d_a_light);
-            case 31:
+            case USE_NORMAL:
                 return resolveString(new Object[0], R.string.d_a_use_normal);
-            case 32:
+            case USE_HEAVY:
                 return resolveString(new Object[0], R.string.d_a_heavy);
-            case 33:
+            case USE_VERY_HEAVY:
                 return resolveString(new Object[0], R.string.d_a_very_heavy);
             default:
                 return "";
@@ -1096,9 +1096,9 @@ public final class ReadingDetailSheet {
 
     /** Maps a verdict level to its accent colour; unmapped levels take the brand colour. */
     public final int colorForLevel(int level) {
-        // Levels go through Units.ordinal, so case numbers are positions rather than raw levels;
-        // ordinal 1 and anything unmapped take the brand colour.
-        switch (Units.ordinal(level)) {
+        // Case numbers are one less than the level, so level 2 and anything unmapped take the
+        // brand colour.
+        switch (level - 1) {
             case 0:
                 return activity.getColor(R.color.cm_positive);
             case 2:

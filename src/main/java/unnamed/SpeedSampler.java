@@ -43,7 +43,7 @@ public final class SpeedSampler
             if (startIndex >= 0 && delta >= 0) {
                 if (delta >= 5) {
                     final float rate = (float)(this.accumulator * 100.0 / delta);
-                    if (ReadingMath.isValidRate(rate) && (!ReadingMath.isValidRate(referenceRate) || (rate >= referenceRate * 0.4f && rate <= referenceRate * 1.25f))) {
+                    if (ReadingMath.isPlausibleCapacity(rate) && (!ReadingMath.isPlausibleCapacity(referenceRate) || (rate >= referenceRate * 0.4f && rate <= referenceRate * 1.25f))) {
                         final float count = delta;
                         // The previous average keeps a weight of at most 50 minus the new samples.
                         final float carried = Math.max(0.0f, Math.min(this.weight, 50.0f - count));

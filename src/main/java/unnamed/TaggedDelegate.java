@@ -58,7 +58,7 @@ public final class TaggedDelegate implements ResultCallback {
         a.showPower(info);
 
         boolean charging = info.currentReported ? info.currentMa > 0f : info.status == 2;
-        a.bindHealthLabel(a.voltHint, info.voltage > 0 ? VerdictClassifier.forVoltage(ReadingMath.normalizeCode(info.voltage), charging) : null);
+        a.bindHealthLabel(a.voltHint, info.voltage > 0 ? VerdictClassifier.forVoltage(ReadingMath.perCellVoltage(info.voltage), charging) : null);
         a.bindHealthLabel(a.tempHint, VerdictClassifier.forTemperature(info.temperature / 10f));
         a.bindHealthLabel(a.levelHint, info.level >= 0 ? VerdictClassifier.forLevel(info.level, charging, info.isFull()) : null);
         a.bindHealthLabel(a.wattHint, info.currentReported && info.voltage > 0 ? VerdictClassifier.forPower(info.level, info.watts()) : null);

@@ -3,10 +3,12 @@
 // (3 expanded, 4 collapsed) with its skip-collapsed flag.
 package com.google.android.material.bottomsheet;
 
-import unnamed.SheetShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetBehavior {
-    public SheetShapeDrawable j;
+    public static final int STATE_EXPANDED = 3;
+
+    public MaterialShapeDrawable materialShapeDrawable;
     public boolean skipCollapsed;
     public int state = 4;
 

@@ -2,14 +2,8 @@
 // the collapsing hint that the app's animation listener moves.
 package com.google.android.material.textfield;
 
+import com.google.android.material.internal.CollapsingTextHelper;
+
 public class TextInputLayout {
-    public final CollapsingHint G0 = new CollapsingHint();
-
-    public static class CollapsingHint {
-        public float fraction;
-
-        public void m(float fraction) {
-            this.fraction = fraction;
-        }
-    }
+    public final CollapsingTextHelper collapsingTextHelper = new CollapsingTextHelper();
 }

@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements DetailHost {
             // The voltage is in mV. For example, 4123 shows as "4.12 V". The gauge spans 3.0–5.0
             // V, as set in onCreate.
             float voltFl = voltage / 1000.0f;
-            voltGauge.setValue(ReadingMath.normalizeCode(Math.round(voltFl * 1000.0f)) / 1000.0f);
+            voltGauge.setValue(ReadingMath.perCellVoltage(Math.round(voltFl * 1000.0f)) / 1000.0f);
             voltText.setText(String.format(Locale.getDefault(), "%.2f V", voltFl));
         }
 

@@ -1,6 +1,6 @@
-// Stand-in for Material Components' bottom sheet dialog (Google's repository is not reachable):
+// Stand-in for Material Components' BottomSheetDialog (Google's repository is not reachable):
 // a plain Dialog that holds its content full width at the bottom of the window.
-package unnamed;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,12 +8,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-public class SheetDialog extends Dialog {
+public class BottomSheetDialog extends Dialog {
     public final BottomSheetBehavior behavior = new BottomSheetBehavior();
 
-    public SheetDialog(Context context) {
+    public BottomSheetDialog(Context context) {
         super(context);
     }
 
