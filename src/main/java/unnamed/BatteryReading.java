@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.BatteryManager;
+
 /**
  * One battery reading as the screens show it: level in percent (-1 unknown), status, plugged and
  * health as BatteryManager gives them, voltage in mV, temperature in tenths of °C, currentMa
@@ -45,12 +47,11 @@ public final class BatteryReading {
   }
 
   public final boolean isFull() {
-    return status == 5 || ((plugged != 0) && level >= 100);
+    return status == BatteryManager.BATTERY_STATUS_FULL || ((plugged != 0) && level >= 100);
   }
 
   public final int healthPercent() {
     if (!cellsUnknown) {
-      CapacityInfo capacity = this.capacity;
       float designMah = capacity.designMah;
       if (!(designMah <= 0.0f)) {
         float fullMah = capacity.fullMah;

@@ -18,8 +18,6 @@ public final class MainActivityTask implements Runnable {
 
     @Override
     public final void run(){
-        MainActivity activity = this.activity;
-
         switch (this.action){
 
             case 0: {

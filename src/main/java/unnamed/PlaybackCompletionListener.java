@@ -11,7 +11,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        if (mediaPlayer == (MediaPlayer) owner.value) {
+        if (mediaPlayer == owner.value) {
             owner.value = null;
         }
         mediaPlayer.release();

@@ -12,7 +12,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        if (mediaPlayer == (MediaPlayer) owner.value) {
+        if (mediaPlayer == owner.value) {
             owner.value = null;
         }
         mediaPlayer.release();

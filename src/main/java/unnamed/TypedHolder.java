@@ -48,7 +48,7 @@ public final class TypedHolder implements EnabledCheck {
                 mp.start();
             } catch (IllegalStateException ex) {
                 Log.w("AlarmSound", "Alarm sound couldn't start", ex);
-                if (mp == (MediaPlayer) value) {
+                if (mp == value) {
                     value = null;
                 }
                 mp.release();

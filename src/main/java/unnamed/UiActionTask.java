@@ -26,8 +26,8 @@ public final class UiActionTask implements Runnable {
          case 24:
             try {
                ((PendingIntent) this.payload).send();
-            } catch (PendingIntent.CanceledException var6) {
-               var6.printStackTrace();
+            } catch (PendingIntent.CanceledException e) {
+               e.printStackTrace();
             }
             return;
          case 13:
