@@ -37,7 +37,7 @@ public final class ApiAvailabilityHandler extends LooperHandler
             final ApiAvailability apiAvailability = this.apiAvailability;
             final Context appContext = this.appContext;
             final Intent resolution = apiAvailability.getResolutionIntent(isGooglePlayServicesAvailable, appContext, "");
-            apiAvailability.showErrorNotification(appContext, isGooglePlayServicesAvailable, (resolution == null) ? null : PendingIntent.getActivity(appContext, 0, resolution, 201326592));
+            apiAvailability.showErrorNotification(appContext, isGooglePlayServicesAvailable, (resolution == null) ? null : PendingIntent.getActivity(appContext, 0, resolution, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         }
     }
 }

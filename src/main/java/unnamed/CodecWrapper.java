@@ -53,7 +53,7 @@ public final class CodecWrapper implements
         // On API 35 and above, the codec is added to the session's set only when there is no
         // loudness controller or the controller accepted it. checkState fails if the codec was
         // already in the set.
-        if (Build.VERSION.SDK_INT >= 35 && codecSession != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && codecSession != null) {
             LoudnessCodecController loudnessCodecController = (LoudnessCodecController) codecSession.second;
             if (loudnessCodecController == null || loudnessCodecController.addMediaCodec(mediaCodec)) {
                 Checks.checkState(((HashSet) codecSession.first).add(mediaCodec));
@@ -197,7 +197,7 @@ public final class CodecWrapper implements
         Context context = (Context) this.first;
         SignalProto signal = (SignalProto) this.second;
         // Below API 31 no check is done. The callback gets an empty string right away.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             callback.report("");
             return "";
         }
@@ -601,7 +601,7 @@ public final class CodecWrapper implements
                 mediaCodec.stop();
             }
         } catch (Throwable th) {
-            if (Build.VERSION.SDK_INT >= 35 && codecSession != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && codecSession != null) {
                 codecSession.unregisterCodec(mediaCodec);
             }
             mediaCodec.release();

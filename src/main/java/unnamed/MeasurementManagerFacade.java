@@ -17,7 +17,7 @@ public final class MeasurementManagerFacade
     public static final MeasurementManagerFacade create(final Context context) {
         final StringBuilder sb = new StringBuilder();
         sb.append("AdServicesInfo.version=");
-        sb.append((Build.VERSION.SDK_INT >= 30) ? AdServicesVersionInfo.INSTANCE.version() : 0);
+        sb.append((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ? AdServicesVersionInfo.INSTANCE.version() : 0);
         Log.d("MeasurementManager", sb.toString());
         final int sdkInt = Build.VERSION.SDK_INT;
         // The measurement API needs AdServices version 5 or later.

@@ -56,7 +56,7 @@ public final class ProfileClickListener implements View.OnClickListener
                     Context context = activity;
                     // API 28 and newer use the executor e4.d builds from the context; older
                     // versions post to a Handler on the main looper.
-                    if( Build.VERSION.SDK_INT >= 28 )
+                    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.P )
                         executor = e4.d( context );
                     else
                     {

@@ -80,7 +80,7 @@ public final class WidgetActionTask implements Runnable {
 
                 // Only the exact stored value "widget_bg_transparent" selects the transparent
                 // look; a missing key falls back to white.
-                boolean equals = applicationContext.getSharedPreferences(cls.getName(), 0).getString("appwidget_bg_" + i, "widget_bg_white").equals("widget_bg_transparent");
+                boolean equals = applicationContext.getSharedPreferences(cls.getName(), Context.MODE_PRIVATE).getString("appwidget_bg_" + i, "widget_bg_white").equals("widget_bg_transparent");
                 BatteryReading read = BatteryRepository.read(applicationContext);
                 int widgetTypeId = WidgetRemoteViews.widgetTypeId(cls);
                 // Only widget types 1 and 2 refresh the data store before the views are built.
@@ -88,20 +88,20 @@ public final class WidgetActionTask implements Runnable {
                     WidgetDataStore.refresh(applicationContext, read, null, null);
                 }
                 Intent intent = new Intent(applicationContext, cls);
-                intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                intent.putExtra("appWidgetIds", new int[]{i});
+                intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+                intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{i});
                 intent.putExtra("dev.km.android.chargemeter.widget_tap", true);
                 // The request code (i * 2) + 1 is always odd, so the tap intent never shares a
                 // slot with the plain update intent, which uses the even i * 2. For example,
                 // widget 5 uses 11 for taps and 10 for updates.
-                PendingIntent broadcast = PendingIntent.getBroadcast(applicationContext, (i * 2) + 1, intent, 67108864 | 134217728);
+                PendingIntent broadcast = PendingIntent.getBroadcast(applicationContext, (i * 2) + 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 RemoteViews buildRemoteViews = WidgetRemoteViews.buildRemoteViews(applicationContext, widgetTypeId, equals, read, false);
                 if (broadcast != null) {
                     buildRemoteViews.setOnClickPendingIntent(R.id.widget_root, broadcast);
                 }
                 // Size-mapped RemoteViews exist only from API 31. Older devices get the single
                 // full layout.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     RemoteViews buildRemoteViews2 = WidgetRemoteViews.buildRemoteViews(applicationContext, widgetTypeId, equals, read, true);
                     if (broadcast != null) {
                         buildRemoteViews2.setOnClickPendingIntent(R.id.widget_root, broadcast);
@@ -123,17 +123,17 @@ public final class WidgetActionTask implements Runnable {
                 // The receiver is registered only the first time it is added to the set, so
                 // repeated updates never register it twice.
                 if (WidgetRegistry.receivers.add(batteryChangedReceiver)) {
-                    ReceiverUtils.register(applicationContext.getApplicationContext(), batteryChangedReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                    ReceiverUtils.register(applicationContext.getApplicationContext(), batteryChangedReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 }
                 int stateFor = WidgetRegistry.stateFor(applicationContext, cls, i);
                 Long l = (Long) WidgetRegistry.deadlines.get(cls.getName() + i);
                 // Refresh again every second while the state is 104, or while it is 102 or 103 and
                 // the stored deadline has not yet passed.
-                if (stateFor == 104 || ((stateFor == 102 || stateFor == 103) && l != null && SystemClock.elapsedRealtime() < l.longValue())) {
+                if (stateFor == 104 || ((stateFor == 102 || stateFor == 103) && l != null && SystemClock.elapsedRealtime() < l)) {
                     Intent intent2 = new Intent(applicationContext, cls);
-                    intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                    intent2.putExtra("appWidgetIds", new int[]{i});
-                    PendingIntent broadcast2 = PendingIntent.getBroadcast(applicationContext, i * 2, intent2, 67108864 | 134217728);
+                    intent2.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+                    intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{i});
+                    PendingIntent broadcast2 = PendingIntent.getBroadcast(applicationContext, i * 2, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     // Any earlier pending task for this widget is cancelled first, so only one
                     // delayed refresh is queued per key.
                     WidgetRegistry.cancelPending(i, cls);

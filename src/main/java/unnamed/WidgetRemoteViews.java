@@ -70,7 +70,7 @@ public abstract class WidgetRemoteViews {
                   views.setTextViewText(R.id.widget_value, value);
                   views.setTextViewText(R.id.widget_unit, "V");
                   Verdict verdict = VerdictClassifier.forVoltage(reading.voltage, charging);
-                  views.setTextViewText(R.id.widget_hint, voltageHint(context, verdict));
+                  views.setTextViewText(R.id.widget_hint, verdictHint(context, verdict));
                   views.setTextColor(R.id.widget_hint, colorForLevel(verdict.level, clear));
                }
             } else {
@@ -85,7 +85,7 @@ public abstract class WidgetRemoteViews {
                // 31.2 / 5 = 88.16 rounded.
                float celsius = (float)reading.temperature / 10.0F;
                // The unit preference defaults to Celsius when it was never stored.
-               boolean useCelsius = context.getSharedPreferences("TemperaturePreferences", 0).getBoolean("temperature_preference", true);
+               boolean useCelsius = context.getSharedPreferences("TemperaturePreferences", Context.MODE_PRIVATE).getBoolean("temperature_preference", true);
                if (useCelsius) {
                   text = String.format(Locale.getDefault(), "%.1f", celsius);
                } else {
@@ -100,7 +100,7 @@ public abstract class WidgetRemoteViews {
 
                views.setTextViewText(R.id.widget_unit, text);
                Verdict verdict = VerdictClassifier.forTemperature(celsius);
-               views.setTextViewText(R.id.widget_hint, voltageHint(context, verdict));
+               views.setTextViewText(R.id.widget_hint, verdictHint(context, verdict));
                views.setTextColor(R.id.widget_hint, colorForLevel(verdict.level, clear));
             }
          } else {
@@ -130,7 +130,7 @@ public abstract class WidgetRemoteViews {
             if (charging) {
                hint = context.getString(R.string.charging);
             } else if (showVerdict) {
-               hint = voltageHint(context, verdict);
+               hint = verdictHint(context, verdict);
             } else {
                hint = context.getString(R.string.on_battery);
             }
@@ -292,7 +292,7 @@ public abstract class WidgetRemoteViews {
          return trimmedFirst;
       }
 
-      return Units.join(trimmedFirst, " ", trimmedSecond);
+      return trimmedFirst + " " + trimmedSecond;
    }
 
    /**
@@ -355,41 +355,41 @@ public abstract class WidgetRemoteViews {
       BatteryRepository.getHandler().post(new WidgetActionTask(context, manager, widgetId, widgetClass, (byte)0));
    }
 
-   // Maps the verdict to its hint text by the verdict's ordinal.
-   public static String voltageHint(Context context, Verdict verdict) {
-      // Ordinals 6 to 12 have no text here and fall to the empty string.
-      switch (verdict.ordinal()) {
-         case 0:
+   // Maps the verdict to its hint text.
+   public static String verdictHint(Context context, Verdict verdict) {
+      // Trend, charging and use values have no text here and fall to the empty string.
+      switch (verdict) {
+         case TEMP_TOO_COLD:
             return context.getString(R.string.d_v_too_cold);
-         case 1:
+         case TEMP_COOL:
             return context.getString(R.string.d_v_cool);
-         case 2:
+         case TEMP_NORMAL:
             return context.getString(R.string.d_v_normal);
-         case 3:
+         case TEMP_WARM:
             return context.getString(R.string.d_v_warm);
-         case 4:
+         case TEMP_HOT:
             return context.getString(R.string.d_v_hot);
-         case 5:
+         case TEMP_TOO_HOT:
             return context.getString(R.string.d_v_too_hot);
-         case 13:
+         case VOLT_LOW:
             return context.getString(R.string.d_v_low);
-         case 14:
+         case VOLT_NORMAL:
             return context.getString(R.string.d_v_normal);
-         case 15:
+         case VOLT_NEARLY_FULL:
             return context.getString(R.string.d_v_nearly_full);
-         case 16:
+         case VOLT_HIGH:
             return context.getString(R.string.d_v_high);
-         case 17:
+         case VOLT_TOO_HIGH:
             return context.getString(R.string.d_v_too_high);
-         case 18:
+         case LEVEL_VERY_LOW:
             return context.getString(R.string.d_v_very_low);
-         case 19:
+         case LEVEL_LOW:
             return context.getString(R.string.d_v_low_level);
-         case 20:
+         case LEVEL_GOOD:
             return context.getString(R.string.d_v_good);
-         case 21:
+         case LEVEL_ALMOST_FULL:
             return context.getString(R.string.d_v_almost_full);
-         case 22:
+         case LEVEL_FULL:
             return context.getString(R.string.d_v_full);
          default:
             return "";

@@ -65,10 +65,10 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                 return;
             case 4:
                 ScreenMonitor monitor = ScreenMonitor.INSTANCE;
-                if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+                if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                     monitor.update(true, monitor.current);
                     monitor.screenOff = true;
-                } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+                } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                     monitor.update(false, monitor.current);
                     monitor.screenOff = false;
                 }
