@@ -490,7 +490,7 @@ public final class InitializeAdapterTask implements Runnable {
                 globals.webViews.prepare(context4, requestInfo.clientVersion);
                 final ConfigKey startupKey = ConfigKeys.logWebViewStartup;
                 final ConfigRegistry registry = ConfigRegistry.instance;
-                if (((Boolean) registry.flags.get(startupKey)).booleanValue()) {
+                if ((Boolean) registry.flags.get(startupKey)) {
                     final long j = SystemClock.elapsedRealtime();
                     final long n = j - elapsedRealtime;
                     final StatsEvent event = initializer.eventFactory.create();
@@ -500,7 +500,7 @@ public final class InitializeAdapterTask implements Runnable {
                 }
                 // Each flag is checked separately, so the follow-up task can run without the
                 // latency being reported.
-                if (((Boolean) registry.flags.get(ConfigKeys.runAfterWebViewStartup)).booleanValue()) {
+                if ((Boolean) registry.flags.get(ConfigKeys.runAfterWebViewStartup)) {
                     ClockSources.executor.execute(new InitializerTask(initializer, (byte) 2));
                 }
                 return;

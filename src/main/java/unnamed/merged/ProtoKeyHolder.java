@@ -465,7 +465,7 @@ public final class ProtoKeyHolder implements SerializationRecord, ConsentFormLau
                     // redirects are followed and the (N+1)th throws.
                     redirects++;
                     ConfigKey maxRedirects = ConfigKeys.MAX_REDIRECTS;
-                    if (redirects > ((Integer) configStore.flags.get(maxRedirects)).intValue()) {
+                    if (redirects > (Integer) configStore.flags.get(maxRedirects)) {
                         AdLog.logWarning("Too many redirects.");
                         throw new AdRequestException("Too many redirects", 1);
                     }

@@ -51,7 +51,7 @@ public final class UiActionTask implements Runnable {
                try {
                   // remove() blocks until a reference is queued.
                   conf.cleanUp((TrackedReference) ((ReferenceQueue) conf.referenceQueue).remove());
-               } catch (InterruptedException var5) {
+               } catch (InterruptedException e) {
                   // Restores the interrupt flag so callers can still see it, then stops draining.
                   Thread.currentThread().interrupt();
                   return;
