@@ -10,6 +10,8 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import dev.km.android.chargemeter.Activities.MainActivity;
 import dev.km.android.chargemeter.Activities.ReminderActivity;
 import dev.km.android.chargemeter.R;
@@ -73,11 +75,11 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                             Intent stopIntent = new Intent(context, ChargingReminderService.class);
                             stopIntent.putExtra("ACTION_TYPE", "ACTION_STOP");
                             PendingIntent dismissIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getService(context, 0, stopIntent, PendingIntent.FLAG_MUTABLE) : PendingIntent.getService(context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            NotificationBuilder builder = new NotificationBuilder(context, "charging_reminder_notification");
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "charging_reminder_notification");
                             builder.notification.icon = R.drawable.ic_battery_charging_24_color;
-                            builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.charging_reminder));
-                            builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.reminder_alert_full, percent));
-                            builder.actions.add(new NotificationAction(R.drawable.ic_round_close_24, context.getString(R.string.dismiss), dismissIntent));
+                            builder.contentTitle = NotificationCompat.Builder.limitLength(context.getString(R.string.charging_reminder));
+                            builder.contentText = NotificationCompat.Builder.limitLength(context.getString(R.string.reminder_alert_full, percent));
+                            builder.actions.add(new NotificationCompat.Action(R.drawable.ic_round_close_24, context.getString(R.string.dismiss), dismissIntent));
                             builder.priority = Notification.PRIORITY_DEFAULT;
                             builder.contentIntent = contentIntent;
                             builder.setFlag(Notification.FLAG_HIGH_PRIORITY);
@@ -117,11 +119,11 @@ public final class BatteryChangedReceiver extends BroadcastReceiver {
                                 Intent stopIntent = new Intent(context, LowBatteryReminderService.class);
                                 stopIntent.putExtra("ACTION_TYPE", "ACTION_STOP");
                                 PendingIntent dismissIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getService(context, 0, stopIntent, PendingIntent.FLAG_MUTABLE) : PendingIntent.getService(context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                                NotificationBuilder builder = new NotificationBuilder(context, "low_battery_reminder_notification");
+                                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "low_battery_reminder_notification");
                                 builder.notification.icon = R.drawable.ic_low_battery_warning_24_color;
-                                builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.low_battery_reminder));
-                                builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.reminder_alert_low, percent));
-                                builder.actions.add(new NotificationAction(R.drawable.ic_round_close_24, context.getString(R.string.dismiss), dismissIntent));
+                                builder.contentTitle = NotificationCompat.Builder.limitLength(context.getString(R.string.low_battery_reminder));
+                                builder.contentText = NotificationCompat.Builder.limitLength(context.getString(R.string.reminder_alert_low, percent));
+                                builder.actions.add(new NotificationCompat.Action(R.drawable.ic_round_close_24, context.getString(R.string.dismiss), dismissIntent));
                                 builder.priority = Notification.PRIORITY_DEFAULT;
                                 builder.contentIntent = contentIntent;
                                 builder.setFlag(Notification.FLAG_HIGH_PRIORITY);

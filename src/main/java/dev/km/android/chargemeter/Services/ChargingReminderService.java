@@ -19,6 +19,8 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import dev.km.android.chargemeter.Activities.MainActivity;
 import dev.km.android.chargemeter.R;
 import dev.km.android.chargemeter.Utilities.App;
@@ -26,7 +28,6 @@ import dev.km.android.chargemeter.Utilities.App;
 import unnamed.BatteryChangedReceiver;
 import unnamed.ReceiverUtils;
 import unnamed.ReminderHelper;
-import unnamed.NotificationBuilder;
 import unnamed.TypedHolder;
 
 public class ChargingReminderService extends Service {
@@ -119,10 +120,10 @@ public class ChargingReminderService extends Service {
             PendingIntent pIntent = PendingIntent.getActivity(this, 0,
                     new Intent(this, MainActivity.class),
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationBuilder builder = new NotificationBuilder(this, "reminder_waiting_notification");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "reminder_waiting_notification");
             builder.notification.icon = R.drawable.ic_battery_charging_24_color;
-            builder.contentTitle = NotificationBuilder.limitLength(appContext.getString(R.string.charging_reminder));
-            builder.contentText = NotificationBuilder.limitLength(
+            builder.contentTitle = NotificationCompat.Builder.limitLength(appContext.getString(R.string.charging_reminder));
+            builder.contentText = NotificationCompat.Builder.limitLength(
                     appContext.getString(R.string.reminder_standing, ReminderHelper.getChargingReminderLevel(appContext)));
             builder.contentIntent = pIntent;
             builder.priority = Notification.PRIORITY_LOW;

@@ -23,6 +23,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import dev.km.android.chargemeter.Activities.MainActivity;
@@ -40,7 +41,6 @@ import unnamed.Accumulator;
 import unnamed.NotificationHelper;
 import unnamed.ReceiverUtils;
 import unnamed.ReminderHelper;
-import unnamed.NotificationBuilder;
 import unnamed.BatteryReading;
 import unnamed.UpdateTask;
 
@@ -163,7 +163,7 @@ public class NotificationService extends Service {
             else icon = R.drawable.ic_battery_full_24_color;
         }
 
-        NotificationBuilder builder = new NotificationBuilder(appContext, "amps_notification");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "amps_notification");
         builder.notification.icon = icon;
         // The notification reuses the view objects updated above, so the new bars and texts appear
         // only once this notification is posted.
@@ -267,7 +267,7 @@ public class NotificationService extends Service {
                 getString(R.string.calculating)
         );
 
-        NotificationBuilder builder = new NotificationBuilder(this, "amps_notification");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "amps_notification");
         builder.notification.icon = R.drawable.ic_battery_charge_color;
         builder.contentView = collapsedViews;
         builder.bigContentView = expandedViews;
