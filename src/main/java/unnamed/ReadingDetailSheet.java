@@ -346,7 +346,7 @@ public final class ReadingDetailSheet {
                         : null);
 
                 // The bar's bands are per-cell volts, so a two-cell reading goes through
-                // cellVoltage before the millivolt-to-volt step.
+                // perCellVoltage before the millivolt-to-volt step.
                 rangeBar.setValue(ReadingMath.perCellVoltage(entity.voltage) / 1000f);
 
                 // The history minimum and maximum show a dash while they are still zero, meaning
