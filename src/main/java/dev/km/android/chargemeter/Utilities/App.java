@@ -53,14 +53,14 @@ public class App extends Application {
             if (account != null) {
                 // The existing user_id is written back unchanged; only the profile fields get new
                 // values.
-                String uid   = getSharedPreferences("LoginPreferences", MODE_PRIVATE).getString("user_id", "");
+                String uid   = loginPrefs.getString("user_id", "");
                 String name  = account.getDisplayName();
                 String email = account.getEmail();
                 Uri photoUri = account.getPhotoUrl();
                 // A missing photo URI becomes an empty string, so profile_photo is never null
                 // here.
                 String photo = (photoUri == null) ? "" : photoUri.toString();
-                getSharedPreferences("LoginPreferences", MODE_PRIVATE).edit()
+                loginPrefs.edit()
                         .putString("user_id",       uid)
                         .putString("profile_name",  name  != null ? name  : "")
                         .putString("profile_email", email != null ? email : "")
